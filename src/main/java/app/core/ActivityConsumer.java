@@ -1,0 +1,33 @@
+package app.core;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+
+import androidx.core.util.Consumer;
+import androidx.fragment.app.FragmentActivity;
+
+public final class ActivityConsumer implements Consumer {
+    public final FragmentActivity activity;
+    public final int kind;
+
+    public ActivityConsumer(FragmentActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int kind = this.kind;
+        FragmentActivity fragmentActivity = this.activity;
+        // kind 0 expects a Configuration, and any other kind expects an Intent. An argument of the
+        // wrong type throws ClassCastException.
+        switch (kind) {
+            case 0:
+                FragmentActivity.o(fragmentActivity, (Configuration) obj);
+                return;
+            default:
+                FragmentActivity.q(fragmentActivity, (Intent) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.core;
+
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+
+/**
+ * ListenerSet event that passes the stored event time and timestamp, with the listener, to one of
+ * four collector helpers. Kinds 0 to 2 each have their own helper, and every other kind uses the
+ * last one.
+ */
+public final class AnalyticsEventInvoker implements ListenerSet.Event {
+    public final int kind;
+    public final AnalyticsListener.EventTime eventTime;
+    public final long timestamp;
+
+    public AnalyticsEventInvoker(AnalyticsListener.EventTime eventTime, long j, int i) {
+        this.kind = i;
+        this.eventTime = eventTime;
+        this.timestamp = j;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                long time = this.timestamp;
+                DefaultAnalyticsCollector.W(this.eventTime, time, (AnalyticsListener) obj);
+                return;
+            }
+            case 1: {
+                long time = this.timestamp;
+                DefaultAnalyticsCollector.x(this.eventTime, time, (AnalyticsListener) obj);
+                return;
+            }
+            case 2: {
+                long time = this.timestamp;
+                DefaultAnalyticsCollector.j(this.eventTime, time, (AnalyticsListener) obj);
+                return;
+            }
+            default: {
+                long time = this.timestamp;
+                DefaultAnalyticsCollector.i(this.eventTime, time, (AnalyticsListener) obj);
+                return;
+            }
+        }
+    }
+}

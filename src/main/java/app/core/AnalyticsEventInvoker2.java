@@ -1,0 +1,45 @@
+package app.core;
+
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+
+/**
+ * Event passed to each listener. Kind 0 selects one collector call and every other value the
+ * other; both receive the event time, name and listener.
+ */
+public final class AnalyticsEventInvoker2 implements ListenerSet.Event {
+    public final int kind;
+
+    public final AnalyticsListener.EventTime eventTime;
+
+    public final String name;
+
+    /**
+     * Arguments are taken in the order eventTime, name, kind.
+     */
+    public AnalyticsEventInvoker2(AnalyticsListener.EventTime eventTime, String str, int kind) {
+        this.kind = kind;
+        this.eventTime = eventTime;
+        this.name = str;
+    }
+
+    @Override // androidx.media3.common.util.ListenerSet.Event
+    public final void invoke(Object obj) {
+        switch (kind) {
+            case 0:
+                AnalyticsListener analyticsListener = (AnalyticsListener)obj;
+                AnalyticsListener.EventTime time = this.eventTime;
+                String str = this.name;
+                DefaultAnalyticsCollector.p0(time, str, analyticsListener);
+                break;
+            default:
+                analyticsListener = (AnalyticsListener)obj;
+                time = this.eventTime;
+                str = this.name;
+                DefaultAnalyticsCollector.e0(time, str, analyticsListener);
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,54 @@
+package app.core;
+
+import android.animation.ValueAnimator;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.media3.ui.DefaultTimeBar;
+
+import com.airbnb.lottie.LottieDrawable;
+import com.google.android.material.internal.ClippableRoundedCornerLayout;
+import com.google.android.material.motion.MaterialMainContainerBackHelper;
+import com.google.android.material.navigation.DrawerLayoutUtils;
+import com.google.android.material.progressindicator.DeterminateDrawable;
+import com.video.qwinzo.ui.ParticleOverlayView;
+
+/**
+ * Forwards each animation frame to a static handler chosen by kind. Kind 0 takes a DefaultTimeBar,
+ * 1 a DeterminateDrawable, 2 a DrawerLayout, 3 a LottieDrawable, 4 a ClippableRoundedCornerLayout,
+ * and any other kind a ParticleOverlayView. A mismatched target throws ClassCastException.
+ */
+public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpdateListener {
+    public final int kind;
+    public final Object target;
+
+    public AnimatorUpdateDispatcher(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                DefaultTimeBar.a((DefaultTimeBar) obj, valueAnimator);
+                return;
+            case 1:
+                DeterminateDrawable.b((DeterminateDrawable) obj, valueAnimator);
+                return;
+            case 2:
+                DrawerLayoutUtils.a((DrawerLayout) obj, valueAnimator);
+                return;
+            case 3:
+                LottieDrawable.h((LottieDrawable) obj, valueAnimator);
+                return;
+            case 4:
+                MaterialMainContainerBackHelper.b((ClippableRoundedCornerLayout) obj, valueAnimator);
+                return;
+            default:
+                ParticleOverlayView.handleAnimationFrame((ParticleOverlayView) obj, valueAnimator);
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.core;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.profileinstaller.ProfileInstallerInitializer;
+
+/**
+ * Runs one startup call picked by kind. Kinds 0 and 1 go to AppCompatDelegate, and kind 2 and any
+ * other value go to ProfileInstallerInitializer.
+ */
+public final class AppInitTask implements Runnable {
+
+    public final int kind;
+    public final Context context;
+
+    public AppInitTask(Context context, int kind) {
+        this.kind = kind;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Context context = this.context;
+        switch (kind) {
+            case 0 -> AppCompatDelegate.a(context);
+            case 1 -> AppCompatDelegate.b(context);
+            case 2 -> ProfileInstallerInitializer.b(context);
+            default -> ProfileInstallerInitializer.a(context);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.core;
+
+import android.content.Context;
+
+import com.google.android.datatransport.cct.CctBackendFactory;
+
+import java.util.HashMap;
+
+/**
+ * Creates at most one backend per name and caches it. Lookups and creation are serialized on this
+ * instance.
+ */
+public final class BackendRegistry {
+    public final HashMap backends = new HashMap();
+    public final LookupCache registry;
+    public final RequestData config;
+    public BackendRegistry(Context context, RequestData config) {
+        LookupCache lookupCache = new LookupCache(context);
+        this.registry = lookupCache;
+        this.config = config;
+    }
+    public final Backend getBackend(String str) {
+        synchronized (this) {
+            if (!backends.containsKey(str)) {
+                CctBackendFactory factory = registry.find(str);
+
+                if (factory == null) {
+                    // An unresolved name returns null and is not cached, so later calls repeat the
+                    // lookup.
+                    return null;
+                }
+                RequestData config = this.config;
+                // The config's clocks must be ImageCodecFactory instances, or these casts throw.
+                BackendContext backendContext =
+                        new BackendContext(
+                                (Context) config.context,
+                                (ImageCodecFactory) config.clock,
+                                (ImageCodecFactory) config.elapsedClock,
+                                str);
+                Backend backend = factory.create(backendContext);
+                backends.put(str, backend);
+                return backend;
+            }
+            return (Backend) backends.get(str);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Abstract base that adds nothing to AbstractBaseHandle.
+ */
+public abstract class BaseHandle extends AbstractBaseHandle {}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * A two-argument function whose arguments and result are untyped Objects.
+ */
+public interface BinaryFunction extends Disposable {
+    Object invoke(Object obj, Object obj2);
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Exposes an active flag and the job node this handle acquires.
+ */
+public interface CancellableHandle {
+    JobNode acquireHandle();
+
+    boolean isActive();
+}

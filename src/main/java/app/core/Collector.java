@@ -1,0 +1,8 @@
+package app.core;
+
+public interface Collector {
+    /**
+     * Returns Object, so callers must cast whatever result comes back.
+     */
+    Object collect(Flow flow, Continuation2 continuation);
+}

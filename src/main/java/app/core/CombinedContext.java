@@ -1,0 +1,27 @@
+package app.core;
+
+import java.io.Serializable;
+
+public final class CombinedContext
+		implements Serializable {
+	private static final long serialVersionUID = 0L;
+
+	public final ContextElement[] elements;
+
+	public CombinedContext(ContextElement[] elements) {
+		this.elements = elements;
+	}
+
+	/**
+	 * On deserialization, rebuild the context by folding each element onto EMPTY with plus, in
+	 * array order.
+	 */
+	private Object readResolve() {
+		final var elements = this.elements;
+		var context = CoroutineContexts.EMPTY;
+		for (final var element : elements) {
+			context = context.plus(element);
+		}
+		return context;
+	}
+}

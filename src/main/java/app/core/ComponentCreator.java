@@ -1,0 +1,37 @@
+package app.core;
+
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.firebase.tracing.ComponentMonitor;
+
+/**
+ * ComponentFactory that sends creation through ComponentMonitor with a Component when kind is 0.
+ * Any other kind goes through LibraryVersionComponent with a VersionExtractor. The name is passed
+ * to both.
+ */
+public final class ComponentCreator implements ComponentFactory {
+    public final int kind;
+    public final String name;
+    public final Object target;
+
+    public ComponentCreator(Object obj, String str, int i) {
+        this.kind = i;
+        this.name = str;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object create(ComponentContainer componentContainer) {
+        int i = this.kind;
+        Object obj = this.target;
+        String str = this.name;
+        switch (i) {
+            case 0:
+                return ComponentMonitor.a(str, (Component) obj, componentContainer);
+            default:
+                return LibraryVersionComponent.a(str, (LibraryVersionComponent.VersionExtractor) obj, componentContainer);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no members and only groups types under Disposable.
+ */
+public interface ContractMarker extends Disposable {
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+// Class: CoroutineScopeOwner
+public interface CoroutineScopeOwner {
+    /**
+     * Returns the coroutine context held by this owner.
+     */
+    CoroutineContext getCoroutineContext();
+}

@@ -1,0 +1,183 @@
+package app.core;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.media3.common.Format;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ads.ServerSideAdInsertionMediaSource;
+import androidx.media3.exoplayer.source.preload.BasePreloadManager;
+import androidx.media3.exoplayer.source.preload.PreloadException;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+
+import com.google.android.gms.common.util.BiConsumer;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.messaging.EnhancedIntentService;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
+import com.video.qwinzo.fragments.HomeFragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One Runnable that carries three arguments and a kind tag; run() casts them back by kind and
+ * passes them to a single call. Each kind expects a fixed argument order, and a mismatch only
+ * shows up as a ClassCastException when it runs.
+ */
+public final class DispatchRunnable2 implements Runnable {
+    public final int kind;
+
+    public final Object arg1;
+
+    public final Object arg2;
+
+    public final Object arg3;
+
+    /**
+     * Kind 8 constructor: the holder goes in arg1, the poster view in arg3 and the image address
+     * string in arg2, matching the casts in case 8.
+     */
+    public DispatchRunnable2(PosterViewHolder view, View poster, String posterView) {
+        this.kind = 8;
+        this.arg1 = view;
+        this.arg3 = poster;
+        this.arg2 = posterView;
+    }
+
+    /**
+     * Kind 3 constructor; the argument order matches the casts in case 3.
+     */
+    public DispatchRunnable2(BiConsumer biConsumer, String str, ConfigContainer configContainer) {
+        this.kind = 3;
+        this.arg1 = biConsumer;
+        this.arg2 = str;
+        this.arg3 = configContainer;
+    }
+
+    /**
+     * Generic constructor. The first argument is stored in arg2 and the second in arg1, so callers
+     * pass them swapped relative to the field names.
+     */
+    public DispatchRunnable2(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.arg2 = obj;
+        this.arg1 = obj2;
+        this.arg3 = obj3;
+    }
+
+    @Override
+    public final void run() {
+        // obj holds arg3, obj2 holds arg1 and obj3 holds arg2; every case below reads them under
+        // these local names.
+        int i = this.kind;
+        Object obj = this.arg3;
+        Object obj2 = this.arg1;
+        Object obj3 = this.arg2;
+        switch (i) {
+            case 0:
+                String str = (String) obj3;
+                HashMap map = (HashMap) obj2;
+                ResultCallback2 resultCallback2 = (ResultCallback2) obj;
+                // Serializes the map to JSON with the shared Gson instance and sends it as a POST
+                // body to the address in arg2.
+                HttpClient.sendRequest(str, "POST", HttpClient.gson.toJson(map), resultCallback2);
+                return;
+            case 1:
+                AudioRendererEventListener.EventDispatcher dispatcher2 = (AudioRendererEventListener.EventDispatcher)obj3;
+                Format audioFormat = (Format)obj2;
+                DecoderReuseEvaluation audioEvaluation = (DecoderReuseEvaluation)obj;
+                AudioRendererEventListener.EventDispatcher.h(dispatcher2, audioFormat, audioEvaluation);
+                return;
+            case 2:
+                BasePreloadManager basePreloadManager = (BasePreloadManager) obj3;
+                PreloadException preloadException = (PreloadException) obj2;
+                MediaSource mediaSource = (MediaSource) obj;
+                BasePreloadManager.d(basePreloadManager, preloadException, mediaSource);
+                return;
+            case 3:
+                BiConsumer biConsumer = (BiConsumer) obj2;
+                ConfigGetParameterHandler.a(biConsumer, (String) obj3, (ConfigContainer) obj);
+                return;
+            case 4:
+                CrashlyticsCore crashlyticsCore = (CrashlyticsCore) obj3;
+                Throwable throwable = (Throwable) obj2;
+                Map map2 = (Map) obj;
+                CrashlyticsCore.i(crashlyticsCore, throwable, map2);
+                return;
+            case 5:
+                DrmSessionEventListener.EventDispatcher dispatcher3 = (DrmSessionEventListener.EventDispatcher)obj3;
+                DrmSessionEventListener drmListener = (DrmSessionEventListener)obj2;
+                Exception exception2 = (Exception)obj;
+                DrmSessionEventListener.EventDispatcher.e(dispatcher3, drmListener, exception2);
+                return;
+            case 6:
+                EnhancedIntentService enhancedIntentService = (EnhancedIntentService) obj3;
+                Intent intent = (Intent) obj2;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj;
+                EnhancedIntentService.a(enhancedIntentService, intent, taskCompletionSource);
+                return;
+            case 7:
+                HomeFragment homeFragment = (HomeFragment) obj3;
+                View toolbar = (View) obj2;
+                View recyclerView = (View) obj;
+                // The toolbar is resized only while the fragment is attached, since this may run
+                // after it has been detached.
+                if (homeFragment.isAdded()) {
+                    float toolbarHeight = toolbar.getHeight();
+                    // Adds an 18 dp margin to the measured toolbar height. If the toolbar has not
+                    // been laid out yet (height 0), the sum equals the margin alone, and 56 dp is
+                    // used instead.
+                    float finalHeight = homeFragment.dpToPx(18.0f) + toolbarHeight;
+                    float targetHeight = finalHeight <= homeFragment.dpToPx(18.0f) ? homeFragment.dpToPx(56.0f) : finalHeight;
+                    AnimationUtil.animateHeight(toolbar, 900L, targetHeight);
+                    homeFragment.updateScrollPadding(recyclerView);
+                }
+                return;
+            case 8:
+                PosterViewHolder posterViewHolder = (PosterViewHolder) obj2;
+                View poster = (View) obj;
+                String posterView = (String) obj3;
+                ImageView imageView = posterViewHolder.posterImage;
+                int height = poster.getHeight();
+                // A height of zero means the poster has not been measured yet, so the image keeps
+                // its current layout height.
+                if (height > 0) {
+                    ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+                    layoutParams.height = height;
+                    imageView.setLayoutParams(layoutParams);
+                }
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                imageView.setVisibility(View.VISIBLE);
+                ((ImageRequestBuilder) com.bumptech.glide.a.d(posterViewHolder.itemView.getContext()).load(posterView.trim()).transform(DownsampleModes.CENTER_OUTSIDE, new CenterCropTransformation())).into(imageView);
+                return;
+            case 9:
+                ServerSideAdInsertionMediaSource serverSideAdInsertionMediaSource = (ServerSideAdInsertionMediaSource) obj3;
+                AdStateMap adStates = (AdStateMap) obj2;
+                Timeline timeline = (Timeline) obj;
+                ServerSideAdInsertionMediaSource.a(serverSideAdInsertionMediaSource, adStates, timeline);
+                return;
+            case 10:
+                Util.c((PlayerCommand) obj3, (MediaItem2)obj2, (ResultTransformer)obj);
+                return;
+            case 11:
+                Util.a((MediaItem2)obj3, (Runnable)obj2, obj);
+                return;
+            // Any kind not listed above takes the video path.
+            default:
+                VideoRendererEventListener.EventDispatcher dispatcher4 = (VideoRendererEventListener.EventDispatcher)obj3;
+                Format videoFormat = (Format)obj2;
+                DecoderReuseEvaluation videoEvaluation = (DecoderReuseEvaluation)obj;
+                VideoRendererEventListener.EventDispatcher.h(dispatcher4, videoFormat, videoEvaluation);
+                return;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+import java.util.Iterator;
+
+// Class: ElementSource
+public interface ElementSource {
+    /**
+     * Raw iterator: the element type is left to the caller's casts.
+     */
+    Iterator iterator();
+}

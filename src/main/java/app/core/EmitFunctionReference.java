@@ -1,0 +1,18 @@
+package app.core;
+
+public final class EmitFunctionReference extends FunctionRef implements TriFunction {
+    /**
+     * Shared reference to Flow.emit with arity 3: receiver, value and continuation. The signature
+     * string is the JVM descriptor of emit.
+     */
+    public static final EmitFunctionReference INSTANCE = new EmitFunctionReference(3, Flow.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+
+    public EmitFunctionReference(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object value, Object continuation) {
+        return ((Flow) receiver).emit(value, (Continuation2) continuation);
+    }
+}

@@ -1,0 +1,44 @@
+package app.core;
+
+import android.view.View;
+
+import androidx.constraintlayout.motion.widget.ViewTransition;
+import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+
+/**
+ * kind fixes the payload's type: 0 is a VideoSize, 1 an Exception, 2 a String, and anything else
+ * View[] with a ViewTransition target. A mismatch throws ClassCastException in run().
+ */
+public final class EventDispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object payload;
+    public final Object target;
+
+    public EventDispatchRunnable(int type, Object listener, Object payload) {
+        this.kind = type;
+        this.target = listener;
+        this.payload = payload;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int kind = this.kind;
+        Object payload = this.payload;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                VideoRendererEventListener.EventDispatcher.f((VideoRendererEventListener.EventDispatcher) target, (VideoSize) payload);
+                return;
+            case 1:
+                VideoRendererEventListener.EventDispatcher.b((VideoRendererEventListener.EventDispatcher) target, (Exception) payload);
+                return;
+            case 2:
+                VideoRendererEventListener.EventDispatcher.i((VideoRendererEventListener.EventDispatcher) target, (String) payload);
+                return;
+            default:
+                ViewTransition.a((ViewTransition) target, (View[]) payload);
+                return;
+        }
+    }
+}

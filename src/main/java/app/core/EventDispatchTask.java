@@ -1,0 +1,41 @@
+package app.core;
+
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+
+public final class EventDispatchTask implements Runnable {
+    public final Object dispatcher;
+    public final String eventName;
+    public final long durationMs;
+    public final long timeMs;
+    public final int type;
+
+    /**
+     * The third argument becomes timeMs and the fourth durationMs.
+     */
+    public EventDispatchTask(Object obj, String str, long j, long j2, int i) {
+        this.type = i;
+        this.dispatcher = obj;
+        this.eventName = str;
+        this.timeMs = j;
+        this.durationMs = j2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.type;
+        long j = this.durationMs;
+        long j2 = this.timeMs;
+        Object obj = this.dispatcher;
+        // Type 0 goes to the audio dispatcher and any other type to the video dispatcher. Both
+        // receive timeMs before durationMs.
+        switch (i) {
+            case 0:
+                AudioRendererEventListener.EventDispatcher.k((AudioRendererEventListener.EventDispatcher) obj, this.eventName, j2, j);
+                return;
+            default:
+                VideoRendererEventListener.EventDispatcher.a((VideoRendererEventListener.EventDispatcher) obj, this.eventName, j2, j);
+                return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+// Class: ExceptionForwarder
+public class ExceptionForwarder
+extends JobBase {
+
+    public ExceptionForwarder(CoroutineContext coroutineContext, boolean bl) {
+        super(coroutineContext, bl);
+    }
+
+    /**
+     * Every exception is passed to the context's reporting, and true marks it as handled.
+     */
+    @Override
+    public final boolean handleException(Throwable throwable) {
+        SchedulerUtils.reportException(throwable, this.context);
+        return true;
+    }
+}

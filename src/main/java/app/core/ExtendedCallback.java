@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Marker interface that adds nothing to BaseCallback.
+ */
+public interface ExtendedCallback extends BaseCallback {}

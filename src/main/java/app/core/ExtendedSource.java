@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds nothing to Disposable and is used only as a type.
+ */
+public interface ExtendedSource extends Disposable {
+}

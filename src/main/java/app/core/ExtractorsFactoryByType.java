@@ -1,0 +1,69 @@
+package app.core;
+
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.amr.AmrExtractor;
+import androidx.media3.extractor.flac.FlacExtractor;
+import androidx.media3.extractor.flv.FlvExtractor;
+import androidx.media3.extractor.mkv.MatroskaExtractor;
+import androidx.media3.extractor.mp3.Mp3Extractor;
+import androidx.media3.extractor.mp4.FragmentedMp4Extractor;
+import androidx.media3.extractor.mp4.Mp4Extractor;
+import androidx.media3.extractor.ogg.OggExtractor;
+import androidx.media3.extractor.ts.Ac3Extractor;
+import androidx.media3.extractor.ts.Ac4Extractor;
+import androidx.media3.extractor.ts.AdtsExtractor;
+import androidx.media3.extractor.ts.PsExtractor;
+import androidx.media3.extractor.ts.TsExtractor;
+import androidx.media3.extractor.wav.WavExtractor;
+
+/**
+ * A single class replaces one factory per container format; type selects which extractor set
+ * createExtractors returns.
+ */
+public final class ExtractorsFactoryByType implements ExtractorsFactory {
+    public final int type;
+
+    public ExtractorsFactoryByType(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final Extractor[] createExtractors() {
+        // Codes 0–13 are fixed by position in this switch, and callers pass these numbers
+        // directly. Renumbering a case changes which format those callers get. Any other value,
+        // including a negative one, falls to the default branch.
+        switch (type) {
+            case 0:
+                return Ac3Extractor.a();
+            case 1:
+                return Ac4Extractor.a();
+            case 2:
+                return AdtsExtractor.a();
+            case 3:
+                return AmrExtractor.a();
+            case 4:
+                return ExtractorsFactory.a();
+            case 5:
+                return FlacExtractor.a();
+            case 6:
+                return FlvExtractor.a();
+            case 7:
+                return FragmentedMp4Extractor.c();
+            case 8:
+                return MatroskaExtractor.b();
+            case 9:
+                return Mp3Extractor.a();
+            case 10:
+                return Mp4Extractor.c();
+            case 11:
+                return OggExtractor.a();
+            case 12:
+                return PsExtractor.a();
+            case 13:
+                return TsExtractor.a();
+            default:
+                return WavExtractor.a();
+        }
+    }
+}

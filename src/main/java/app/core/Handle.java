@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares nothing of its own beyond what BaseHandle already provides.
+ */
+public interface Handle extends BaseHandle {
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+import androidx.core.content.IntentSanitizer;
+import androidx.core.util.Consumer;
+
+/**
+ * kind 0 passes the name to IntentSanitizer.a and anything else to b. The input must be a String.
+ */
+public final class IntentSanitizerConsumer implements Consumer {
+    public final int kind;
+
+    public IntentSanitizerConsumer(int id) {
+        this.kind = id;
+    }
+
+    @Override // androidx.core.util.Consumer
+    public final void accept(Object field) {
+        int kind = this.kind;
+        String name = (String) field;
+        switch (kind) {
+            case 0:
+                IntentSanitizer.a(name);
+                return;
+            default:
+                IntentSanitizer.b(name);
+                return;
+        }
+    }
+}

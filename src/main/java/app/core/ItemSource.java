@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Combines CoroutineScopeOwner and Transformer and declares nothing of its own.
+ */
+public interface ItemSource extends CoroutineScopeOwner, Transformer {
+}

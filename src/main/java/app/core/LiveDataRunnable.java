@@ -1,0 +1,30 @@
+package app.core;
+
+import androidx.lifecycle.ComputableLiveData;
+
+/**
+ * kind 0 runs ComputableLiveData.a and any other value runs b, both on the same source.
+ */
+public final class LiveDataRunnable implements Runnable {
+    public final int kind;
+    public final ComputableLiveData computable;
+
+    public LiveDataRunnable(ComputableLiveData source, int type) {
+        this.kind = type;
+        this.computable = source;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int kind = this.kind;
+        ComputableLiveData source = this.computable;
+        switch (kind) {
+            case 0:
+                ComputableLiveData.a(source);
+                return;
+            default:
+                ComputableLiveData.b(source);
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+public abstract class MainDispatcherHolder {
+
+    public static final DelayProvider mainDispatcher;
+
+    static {
+        int systemValue = SystemProps.value;
+        String property = null;
+        try {
+            // A SecurityException while reading the property is treated as if it were unset.
+            property = System.getProperty("kotlinx.coroutines.main.delay");
+        } catch (SecurityException unused) {
+        }
+        DelayProvider delay;
+        // The main dispatcher is used only when the property parses as true. If it is unset or has
+        // any other value, FallbackExecutor is used.
+        if (property != null ? !Boolean.parseBoolean(property) : true) {
+            delay = FallbackExecutor.INSTANCE;
+        } else {
+            DefaultDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+            MainDispatcher main = MainDispatcherSource.dispatcher;
+            delay = main;
+            MainDispatcher inner = main.inner;
+            // Also falls back when no main dispatcher is registered.
+            if (delay == null) {
+                delay = FallbackExecutor.INSTANCE;
+            }
+        }
+        mainDispatcher = delay;
+    }
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+import android.os.Handler;
+import android.os.Message;
+
+public final class MessageHandlerCallback implements Handler.Callback {
+    public final FrameLoader owner;
+
+    public MessageHandlerCallback(FrameLoader owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean handleMessage(Message msg) {
+        // what 1 hands the ready frame to the loader and reports it handled. what 2 clears the
+        // frame's request but returns false. Other codes go unhandled.
+        int i = msg.what;
+        FrameLoader loader = this.owner;
+        if (i == 1) {
+            DelayedFrame request = (DelayedFrame) msg.obj;
+            loader.onFrameReady(request);
+            return true;
+        } else if (i != 2) {
+            return false;
+        } else {
+            DelayedFrame request2 = (DelayedFrame) msg.obj;
+            loader.requestManager.clear(request2);
+            return false;
+        }
+    }
+}

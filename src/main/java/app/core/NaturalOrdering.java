@@ -1,0 +1,40 @@
+package app.core;
+
+import java.io.Serializable;
+
+public final class NaturalOrdering extends Ordering implements Serializable {
+    public static final NaturalOrdering INSTANCE = new NaturalOrdering();
+    private static final long serialVersionUID = 0;
+
+    public NaturalOrdering() {
+        super(0);
+    }
+
+    @Override
+    public final Ordering reverse() {
+        // Always returns the same shared reverse instance.
+        return ReverseNaturalOrdering.NATURAL_REVERSE;
+    }
+
+    /**
+     * Returns the singleton after deserialization so only one instance exists.
+     */
+    private Object readResolve() {
+        return INSTANCE;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        Comparable comparable = (Comparable) obj;
+        Comparable comparable2 = (Comparable) obj2;
+        // Either argument being null throws NullPointerException before compareTo runs.
+        comparable.getClass();
+        comparable2.getClass();
+        return comparable.compareTo(comparable2);
+    }
+
+    @Override
+    public final String toString() {
+        return "Ordering.natural()";
+    }
+}

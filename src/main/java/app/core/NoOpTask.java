@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds nothing to BaseTask; all behaviour comes from the base class.
+ */
+public final class NoOpTask extends BaseTask {
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+import androidx.media3.common.SimpleBasePlayer;
+
+/**
+ * Calls one of three SimpleBasePlayer helpers with the captured state and index. Kind 0, kind 1,
+ * or any other value picks the helper.
+ */
+public final class PlayerStateSupplier implements ListSupplier {
+
+    public final int kind;
+    public final SimpleBasePlayer.State state;
+    public final int index;
+
+    public PlayerStateSupplier(SimpleBasePlayer.State state, int index, int kind) {
+        this.kind = kind;
+        this.state = state;
+        this.index = index;
+    }
+
+    @Override
+    public final Object get() {
+        int kind = this.kind;
+        if (kind == 0) {
+            return SimpleBasePlayer.w(this.state, this.index);
+        }
+        if (kind == 1) {
+            return SimpleBasePlayer.M(this.state, this.index);
+        }
+        return SimpleBasePlayer.u(this.state, this.index);
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Untyped four-argument function; callers cast arguments and result themselves.
+ */
+public interface QuadFunction extends FunctionBase {
+	Object invoke(Object obj, Object obj2, Object obj3, Object obj4);
+}

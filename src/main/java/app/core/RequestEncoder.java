@@ -1,0 +1,30 @@
+package app.core;
+
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+import java.io.IOException;
+
+// Class: RequestEncoder
+public final class RequestEncoder implements ObjectEncoder {
+    /**
+     * The encoder keeps no state, so this one shared instance serves every call.
+     */
+    public static final RequestEncoder INSTANCE = new RequestEncoder();
+    public static final FieldDescriptor p_request_descriptor;
+
+    @Override
+    public void encode(Object object, Object object2) throws IOException {
+        // The context is written as a single field named "prequest". The cast to
+        // ExternalPrivacyContextImpl makes any other implementation fail with ClassCastException.
+        ExternalPrivacyContext externalPrivacyContext = (ExternalPrivacyContext)object;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)object2;
+        PRequestContext prequest = ((ExternalPrivacyContextImpl)externalPrivacyContext).prequest;
+        objectEncoderContext.add(RequestEncoder.p_request_descriptor, prequest);
+    }
+
+    static {
+        p_request_descriptor = FieldDescriptor.of("prequest");
+    }
+}

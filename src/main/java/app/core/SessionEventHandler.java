@@ -1,0 +1,54 @@
+package app.core;
+
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
+/**
+ * Holds two unrelated argument sets in shared untyped fields. Only the method matching the
+ * constructor used works, because each method casts the fields to its own types.
+ */
+public final class SessionEventHandler implements Deferred.DeferredHandler, GuardedAction {
+    public final Object extra;
+    public final Object first;
+    public final Object second;
+    public final long timestamp;
+
+    public SessionEventHandler(String reportsUrl, String dataCollectionToken, long timestamp, StaticSessionData staticSessionData) {
+        this.first = reportsUrl;
+        this.second = dataCollectionToken;
+        this.timestamp = timestamp;
+        this.extra = staticSessionData;
+    }
+
+    public SessionEventHandler(DataHolder argh, Iterable iterable, EncodedCacheKey encodedCacheKey, long j) {
+        this.first = argh;
+        this.second = iterable;
+        this.extra = encodedCacheKey;
+        this.timestamp = j;
+    }
+
+    @Override
+    public void handle(Provider provider) {
+        CrashlyticsNativeComponentDeferredProxy.a((String) this.first, (String) this.second, this.timestamp, (StaticSessionData) this.extra, provider);
+    }
+
+    @Override
+    public Object updateAttemptsAndSave() {
+        DataHolder argh = (DataHolder) this.first;
+        Iterable iterable = (Iterable) this.second;
+        EncodedCacheKey encodedCacheKey = (EncodedCacheKey) this.extra;
+        EventStore store = (EventStore) argh.database;
+        store.getClass();
+        // Builds no UPDATE when the id set is empty.
+        if (iterable.iterator().hasNext()) {
+            final String s = "UPDATE events SET num_attempts = num_attempts + 1 WHERE _id in " + EventStore.toIdList(iterable);
+            store.runInTransaction(new TaskCallbackHandler(22, store, s));
+        }
+        // The next call time is always written, as the clock's current time plus the timestamp
+        // field, which is used here as an offset.
+        store.runInTransaction(new NextCallTimeUpdater(argh.clock.getTime() + this.timestamp, encodedCacheKey));
+        return null;
+    }
+}

@@ -1,0 +1,54 @@
+package app.core;
+
+import androidx.media3.common.Player;
+
+import com.video.qwinzo.QuizPlayActivity;
+
+import java.lang.ref.ReferenceQueue;
+
+/**
+ * Runs one of three background actions, chosen by kind.
+ */
+public final class TaskDispatcher2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public TaskDispatcher2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                ConfigValues configValues = (ConfigValues) target;
+                // Never returns. It blocks on the reference queue and cleans up each weak
+                // reference as it is enqueued, so it needs a thread of its own.
+                while (true) {
+                    try {
+                        configValues.cleanupRef((ResourceWeakRef) ((ReferenceQueue) configValues.queue).remove());
+                    } catch (InterruptedException unused) {
+                        // Restores the interrupt flag and keeps looping.
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            case 1:
+                QuizPlayActivity quizPlayActivity = (QuizPlayActivity) target;
+                quizPlayActivity.updateVideoProgress();
+                Player player = quizPlayActivity.player;
+                // Reschedules itself every 200 ms only while playing. Once paused, or with no
+                // player, it stops and must be posted again.
+                if (player != null && player.isPlaying()) {
+                    quizPlayActivity.handler.postDelayed(this, 200L);
+                }
+                return;
+            default:
+                ReleasableSetOwner releasableSetOwner = (ReleasableSetOwner) target;
+                releasableSetOwner.owner.release(releasableSetOwner);
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.core;
+
+import android.util.Base64;
+
+public abstract class TransportContextBase {
+
+    public TransportContext withPriority(JobKey jobKey) {
+        // Assumes every subclass is TransportContext; any other subclass fails this cast.
+        TransportContext context = (TransportContext) this;
+        // If raise returns, null is returned instead of a new context.
+        if (context.sourceId == null) {
+            NullErrors.raise("Null backendName");
+            return null;
+        }
+        if (jobKey == null) {
+            NullErrors.raise("Null priority");
+            return null;
+        }
+        return new TransportContext(context.sourceId, context.payload, jobKey);
+    }
+
+    @Override
+    public String toString() {
+        TransportContext context = (TransportContext) this;
+        // Flag 2 is Base64.NO_WRAP, so the payload prints on one line. A null payload prints as
+        // empty.
+        String s2 = context.payload == null ? "" : Base64.encodeToString(context.payload, 2);
+        StringBuilder sb = new StringBuilder("TransportContext(");
+        sb.append(context.sourceId);
+        sb.append(", ");
+        sb.append(context.options);
+        sb.append(", ");
+        return StringHelper.appendAndBuild(sb, s2, ")");
+    }
+
+}

@@ -1,0 +1,127 @@
+package app.core;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.media3.ui.PlayerControlView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButtonGroup;
+import com.google.android.material.snackbar.Snackbar;
+import com.video.qwinzo.FaqActivity;
+import com.video.qwinzo.InfoContentActivity;
+import com.video.qwinzo.QuizParticipantsBottomSheet;
+import com.video.qwinzo.QuizPendingActivity;
+import com.video.qwinzo.QuizPlayActivity;
+import com.video.qwinzo.WalletRecordDetailBottomSheet;
+import com.video.qwinzo.WebPaymentActivity;
+import com.video.qwinzo.adapters.QuizLeaderboardHeaderAdapter;
+import com.video.qwinzo.fragments.ProfileFragment;
+
+/**
+ * Routes every click handler in the app through one class. The int kind picks the action, and
+ * target must be of the type that case casts to. Any kind outside 0 to 11 treats target as a
+ * WebPaymentActivity.
+ */
+public final class ViewClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ViewClickDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                Activity faqActivity = (FaqActivity) target;
+                faqActivity.finish();
+                return;
+            case 1:
+                InfoContentActivity.onViewClicked((InfoContentActivity) target, view);
+                return;
+            case 2:
+                MaterialButtonGroup.c((MaterialButtonGroup) target, view);
+                return;
+            case 3:
+                PlayerControlView.c((PlayerControlView) target, view);
+                return;
+            case 4:
+                Fragment fragment = (ProfileFragment) target;
+                ViewHelper.handleClick(view);
+                // Builds the logout confirmation dialog. Cancel only touches the dialog, and
+                // Confirm gets both the fragment and the dialog.
+                Dialog dialog = new Dialog(fragment.requireContext(), StyleIds.Theme_Qwinzo_Dialog);
+                dialog.setContentView(LayoutIds.dialog_logout_confirm);
+                dialog.setCancelable(true);
+                dialog.findViewById(ResIds.btnDialogCancel).setOnClickListener(new DialogButtonListener(dialog, 0));
+                dialog.findViewById(ResIds.btnDialogConfirm).setOnClickListener(new ActionClickListener(3, fragment, dialog));
+                dialog.show();
+                Window window = dialog.getWindow();
+                // getWindow() may be null, so the layout tweaks are optional and the dialog still
+                // shows without them.
+                if (window != null) {
+                    // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. Together with the
+                    // transparent background, zero decor padding and gravity 17 (CENTER), the
+                    // layout's own background fills the full width.
+                    window.setLayout(-1, -2);
+                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setGravity(17);
+                    window.getDecorView().setPadding(0, 0, 0, 0);
+                }
+                return;
+            case 5:
+                RecyclerView.ViewHolder holder = (PosterViewHolder) target;
+                new AlertDialog.Builder(holder.itemView.getContext(), StyleIds.Theme_Qwinzo_Dialog)
+                        .setTitle(StringIds.win_first_prize_label).setMessage(StringIds.win_info_tooltip)
+                        .setPositiveButton(StringIds.ok, null).show();
+                return;
+            case 6:
+                QuizLeaderboardHeaderAdapter.forwardCloseClick((QuizLeaderboardHeaderAdapter) target, view);
+                return;
+            case 7:
+                QuizParticipantsBottomSheet.onViewClicked((QuizParticipantsBottomSheet) target, view);
+                return;
+            case 8:
+                QuizPendingActivity.onHomeClicked((QuizPendingActivity) target, view);
+                return;
+            case 9:
+                QuizPlayActivity quizPlayActivity = (QuizPlayActivity) target;
+                // currentVideoUrl must be non-null here. A missing player, an empty URL or a start
+                // already underway makes the tap do nothing.
+                if (quizPlayActivity.player == null || quizPlayActivity.hasPendingTransition || quizPlayActivity.currentVideoUrl.isEmpty()) {
+                    return;
+                }
+                // Set before playback starts so repeated taps are ignored.
+                quizPlayActivity.hasPendingTransition = true;
+                // 8 is GONE and 0 is VISIBLE. The progress bar restarts from 0 and is optional.
+                quizPlayActivity.playVideoButton.setVisibility(8);
+                if (quizPlayActivity.videoProgressBar != null) {
+                    quizPlayActivity.videoProgressBar.setProgress(0);
+                    quizPlayActivity.videoProgressBar.setVisibility(0);
+                }
+                quizPlayActivity.player.setPlayWhenReady(true);
+                return;
+            case 10:
+                Snackbar.b((Snackbar) target, view);
+                return;
+            case 11:
+                ((WalletRecordDetailBottomSheet) target).dismiss();
+                return;
+            default:
+                ComponentActivity webPaymentActivity = (WebPaymentActivity) target;
+                webPaymentActivity.getOnBackPressedDispatcher().onBackPressed();
+                return;
+        }
+    }
+}

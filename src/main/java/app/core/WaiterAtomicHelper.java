@@ -1,0 +1,78 @@
+package app.core;
+
+/**
+ * Does compare-and-set by locking the FutureState monitor, so each compare and write happens as
+ * one step. Any other writer of these fields must lock the same object.
+ */
+public final class WaiterAtomicHelper extends AbstractSetUtil {
+    @Override // app.core.AbstractSetUtil
+    public final WaitNode getAndClearWaiters(FutureState futureState) {
+        WaitNode waitNode;
+        WaitNode waitNode2 = WaitNode.SENTINEL;
+        synchronized (futureState) {
+            waitNode = futureState.waiters;
+            if (waitNode != waitNode2) {
+                futureState.waiters = waitNode2;
+            }
+        }
+        return waitNode;
+    }
+
+    @Override // app.core.AbstractSetUtil
+    public final void setWaiterNext(WaitNode waitNode, WaitNode waitNode2) {
+        // This is a plain field write with no lock taken.
+        waitNode.next = waitNode2;
+    }
+
+    @Override // app.core.AbstractSetUtil
+    public final void setWaiterThread(WaitNode waitNode, Thread thread) {
+        waitNode.thread = thread;
+    }
+
+    @Override // app.core.AbstractSetUtil
+    public final boolean casListeners(FutureState futureState, ExecutionNode executionNode, ExecutionNode executionNode2) {
+        synchronized (futureState) {
+            if (futureState.listeners != executionNode) {
+                return false;
+            }
+            futureState.listeners = executionNode2;
+            return true;
+        }
+    }
+
+    @Override // app.core.AbstractSetUtil
+    public final boolean casValue(FutureState futureState, Object obj, Object obj2) {
+        // Compares by identity, not equals().
+        synchronized (futureState) {
+            if (futureState.value != obj) {
+                return false;
+            }
+            futureState.value = obj2;
+            return true;
+        }
+    }
+
+    @Override // app.core.AbstractSetUtil
+    public final boolean casWaiters(FutureState futureState, WaitNode waitNode, WaitNode waitNode2) {
+        synchronized (futureState) {
+            if (futureState.waiters != waitNode) {
+                return false;
+            }
+            futureState.waiters = waitNode2;
+            return true;
+        }
+    }
+
+    @Override // app.core.AbstractSetUtil
+    public final ExecutionNode getAndClearListeners(FutureState futureState) {
+        ExecutionNode executionNode;
+        ExecutionNode executionNode2 = ExecutionNode.EMPTY;
+        synchronized (futureState) {
+            executionNode = futureState.listeners;
+            if (executionNode != executionNode2) {
+                futureState.listeners = executionNode2;
+            }
+        }
+        return executionNode;
+    }
+}

@@ -1,0 +1,45 @@
+package app.core;
+
+import android.webkit.DownloadListener;
+
+import com.video.qwinzo.WebPaymentActivity;
+
+import java.util.regex.Pattern;
+
+public final class WebDownloadListener implements DownloadListener {
+
+    public final int kind;
+
+    public final WebPaymentActivity activity;
+
+    public WebDownloadListener(WebPaymentActivity webPaymentActivity, int i) {
+
+        this.kind = i;
+
+        this.activity = webPaymentActivity;
+    }
+
+    @Override
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+
+        // Both kinds currently do the same thing.
+        switch (kind) {
+
+            case 0:
+
+                Pattern pattern = WebPaymentActivity.packagePattern;
+
+                // Only url, contentDisposition and mimeType are passed on. userAgent and
+                // contentLength are not used.
+                this.activity.downloadOrShareImage(url, contentDisposition, mimeType);
+
+                break;
+
+            default:
+
+                Pattern otherPattern = WebPaymentActivity.packagePattern;
+
+                this.activity.downloadOrShareImage(url, contentDisposition, mimeType);
+        }
+    }
+}
