@@ -57,10 +57,10 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 // Only on tab 1 does back ask to exit. Stay dismisses the sheet, and Exit gets
                 // both the sheet and the activity.
                 final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(homeActivity);
-                bottomSheetDialog.setContentView(LayoutInflater.from(homeActivity).inflate(LayoutIds.bottom_sheet_exit, null));
+                bottomSheetDialog.setContentView(LayoutInflater.from(homeActivity).inflate(LayoutRes.bottom_sheet_exit, null));
                 bottomSheetDialog.setCancelable(true);
-                bottomSheetDialog.findViewById(ResIds.btnStay).setOnClickListener(new DialogClickDispatcher(bottomSheetDialog, 0));
-                bottomSheetDialog.findViewById(ResIds.btnExit).setOnClickListener(new ActionClickListener(0, bottomSheetDialog, homeActivity));
+                bottomSheetDialog.findViewById(IdRes.btnStay).setOnClickListener(new DialogClickDispatcher(bottomSheetDialog, 0));
+                bottomSheetDialog.findViewById(IdRes.btnExit).setOnClickListener(new ActionClickListener(0, bottomSheetDialog, homeActivity));
                 bottomSheetDialog.show();
                 return;
             case 1:
@@ -70,10 +70,10 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 QuizPlayActivity quizPlayActivity = (QuizPlayActivity) baseActivity;
                 // While a quiz is active, back only shows the in-progress sheet and is consumed.
                 if (quizPlayActivity.isActive) {
-                    BottomSheetDialog bottomSheetDialog2 = new BottomSheetDialog(quizPlayActivity, StyleIds.Theme_Qwinzo_BottomSheet);
-                    bottomSheetDialog2.setContentView(LayoutInflater.from(quizPlayActivity).inflate(LayoutIds.bottom_sheet_quiz_in_progress, null));
+                    BottomSheetDialog bottomSheetDialog2 = new BottomSheetDialog(quizPlayActivity, StyleResources.Theme_Qwinzo_BottomSheet);
+                    bottomSheetDialog2.setContentView(LayoutInflater.from(quizPlayActivity).inflate(LayoutRes.bottom_sheet_quiz_in_progress, null));
                     bottomSheetDialog2.setCancelable(true);
-                    bottomSheetDialog2.findViewById(ResIds.btnContinueQuiz).setOnClickListener(new DialogClickDispatcher(bottomSheetDialog2, 1));
+                    bottomSheetDialog2.findViewById(IdRes.btnContinueQuiz).setOnClickListener(new DialogClickDispatcher(bottomSheetDialog2, 1));
                     bottomSheetDialog2.show();
                     return;
                 }

@@ -97,10 +97,10 @@ public final class LeaderboardResponseHandler implements ResultCallback2 {
                 // Otherwise it is hidden.
                 if (userRow != null && viewer != null && !(viewer.getPrizeAmount() <= 0.0)) {
                   userRow.setVisibility(0);
-                  TextView rankLabel = (TextView) userRow.findViewById(ViewIds.tvUserRankLabel);
-                  TextView nameView = (TextView) userRow.findViewById(ViewIds.tvUserName);
-                  TextView scoreView = (TextView) userRow.findViewById(ViewIds.tvUserScore);
-                  TextView prizeView = (TextView) userRow.findViewById(ViewIds.tvUserPrize);
+                  TextView rankLabel = (TextView) userRow.findViewById(IdRes.tvUserRankLabel);
+                  TextView nameView = (TextView) userRow.findViewById(IdRes.tvUserName);
+                  TextView scoreView = (TextView) userRow.findViewById(IdRes.tvUserScore);
+                  TextView prizeView = (TextView) userRow.findViewById(IdRes.tvUserPrize);
                   Integer rank = viewer.getRank();
                   // A missing or non-positive rank shows the pending text instead of a number.
                   if (rank != null && rank.intValue() > 0) {

@@ -17,8 +17,8 @@ public final class OnboardingPageViewHolder extends RecyclerView.ViewHolder {
      */
     public OnboardingPageViewHolder(View view) {
         super(view);
-        this.icon = (ImageView) view.findViewById(ViewIds.ivOnboardingIcon);
-        this.title = (TextView) view.findViewById(ViewIds.tvOnboardingTitle);
-        this.description = (TextView) view.findViewById(ViewIds.tvOnboardingDescription);
+        this.icon = (ImageView) view.findViewById(IdRes.ivOnboardingIcon);
+        this.title = (TextView) view.findViewById(IdRes.tvOnboardingTitle);
+        this.description = (TextView) view.findViewById(IdRes.tvOnboardingDescription);
     }
 }

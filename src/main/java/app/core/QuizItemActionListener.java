@@ -66,7 +66,7 @@ public final class QuizItemActionListener implements View.OnClickListener {
                         homeFragment.startActivity(intent);
                         // The transition is overridden right after startActivity so that it
                         // applies to this launch.
-                        homeFragment.requireActivity().overridePendingTransition(Anims.fade_in_up, android.R.anim.fade_out);
+                        homeFragment.requireActivity().overridePendingTransition(AnimationIds.fade_in_up, android.R.anim.fade_out);
                     }
                 }
                 return;
@@ -91,9 +91,9 @@ public final class QuizItemActionListener implements View.OnClickListener {
                 Context context = posterViewHolder.itemView.getContext();
                 Object[] formatArgs = new Object[1];
                 String resultTime = quizItem.getResultTime();
-                AlertDialog.Builder builder = new AlertDialog.Builder(context, Styles.Theme_Qwinzo_Dialog)
-                        .setTitle(Strings.leaderboard_not_ready_title);
-                int messageRes = Strings.leaderboard_not_ready_message;
+                AlertDialog.Builder builder = new AlertDialog.Builder(context, StyleResources.Theme_Qwinzo_Dialog)
+                        .setTitle(StringResources.leaderboard_not_ready_title);
+                int messageRes = StringResources.leaderboard_not_ready_message;
                 // The formatted result time fills the message's single format argument.
                 formatArgs[0] = DateFormatter.format(resultTime);
                 builder.setMessage(context.getString(messageRes, formatArgs))

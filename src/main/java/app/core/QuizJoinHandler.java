@@ -49,7 +49,7 @@ public final class QuizJoinHandler implements ResultCallback2 {
                             // The already_played error below repeats these four steps, so both
                             // paths leave the flag and the button in the same state.
                             quizDetailActivity.alreadyPlayed = true;
-                            quizDetailActivity.joinButton.setText(StringRes.already_played);
+                            quizDetailActivity.joinButton.setText(StringResources.already_played);
                             quizDetailActivity.joinButton.setEnabled(false);
                             quizDetailActivity.joinButton.setAlpha(0.6F);
                         }
@@ -76,7 +76,7 @@ public final class QuizJoinHandler implements ResultCallback2 {
                     Intent intent = new Intent(quizDetailActivity, QuizPlayActivity.class);
                     intent.putExtra("quiz", quizDetailActivity.quiz);
                     quizDetailActivity.startActivity(intent);
-                    quizDetailActivity.overridePendingTransition(AnimRes.fade_in_up, android.R.anim.fade_out);
+                    quizDetailActivity.overridePendingTransition(AnimationIds.fade_in_up, android.R.anim.fade_out);
                 } else {
                     String message = jsonObject.get("message").getAsString();
                     AnalyticsLogger.getInstance(quizDetailActivity).logQuizEvent("quiz_join_failed", quizDetailActivity.quiz);
@@ -108,11 +108,11 @@ public final class QuizJoinHandler implements ResultCallback2 {
                         QuizDialogs.showQuizNotStarted(quizDetailActivity, startTime);
                     } else if ("already_played".equals(errorCode)) {
                         quizDetailActivity.alreadyPlayed = true;
-                        quizDetailActivity.joinButton.setText(StringRes.already_played);
+                        quizDetailActivity.joinButton.setText(StringResources.already_played);
                         quizDetailActivity.joinButton.setEnabled(false);
                         quizDetailActivity.joinButton.setAlpha(0.6F);
-                        new AlertDialog.Builder(quizDetailActivity).setTitle(StringRes.already_played_title)
-                                .setMessage(StringRes.already_played_message).setPositiveButton(android.R.string.ok, null)
+                        new AlertDialog.Builder(quizDetailActivity).setTitle(StringResources.already_played_title)
+                                .setMessage(StringResources.already_played_message).setPositiveButton(android.R.string.ok, null)
                                 .show();
                     } else if (message.toLowerCase().contains("blocked")) {
                         quizDetailActivity.onUserBlocked();

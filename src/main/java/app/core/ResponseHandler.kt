@@ -140,14 +140,14 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, ResultCallback2,
                     AnalyticsHelper.getInstance(fragment.requireContext()).setUser(user)
                     ProfileFragment.bindUser(
                         user,
-                        fragment.view!!.findViewById<TextView>(ViewIds.tvAvatar),
-                        fragment.view!!.findViewById<TextView>(ViewIds.tvName),
-                        fragment.view!!.findViewById<TextView>(ViewIds.tvMobile),
-                        fragment.view!!.findViewById<TextView>(ViewIds.tvAge),
-                        fragment.view!!.findViewById<TextView>(ViewIds.tvBalance),
-                        fragment.view!!.findViewById<TextView>(ViewIds.tvQuizzesPlayed),
-                        fragment.view!!.findViewById<TextView>(ViewIds.tvTotalWon),
-                        fragment.view!!.findViewById<TextView>(ViewIds.tvJoined)
+                        fragment.view!!.findViewById<TextView>(IdRes.tvAvatar),
+                        fragment.view!!.findViewById<TextView>(IdRes.tvName),
+                        fragment.view!!.findViewById<TextView>(IdRes.tvMobile),
+                        fragment.view!!.findViewById<TextView>(IdRes.tvAge),
+                        fragment.view!!.findViewById<TextView>(IdRes.tvBalance),
+                        fragment.view!!.findViewById<TextView>(IdRes.tvQuizzesPlayed),
+                        fragment.view!!.findViewById<TextView>(IdRes.tvTotalWon),
+                        fragment.view!!.findViewById<TextView>(IdRes.tvJoined)
                     )
                 }
             }
@@ -172,11 +172,11 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, ResultCallback2,
                             ) {
                                 QuizResultReviewActivity.showReview(activity, QuizResultReviewActivity.getReview(activity))
                             } else {
-                                QuizResultReviewActivity.showError(activity, activity.getString(StringIds.review_load_error))
+                                QuizResultReviewActivity.showError(activity, activity.getString(StringResources.review_load_error))
                             }
                         }
                     } catch (e: Exception) {
-                        QuizResultReviewActivity.showError(activity, activity.getString(StringIds.review_load_error))
+                        QuizResultReviewActivity.showError(activity, activity.getString(StringResources.review_load_error))
                     }
                 }
             }
@@ -391,7 +391,7 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, ResultCallback2,
                     // A null or empty message falls back to the review_load_error string.
                     QuizResultReviewActivity.showError(
                         activity,
-                        if (message == null || message.isEmpty()) activity.getString(StringIds.review_load_error) else message
+                        if (message == null || message.isEmpty()) activity.getString(StringResources.review_load_error) else message
                     )
                 }
             }

@@ -61,11 +61,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ViewHelper.handleClick(view);
                 // Builds the logout confirmation dialog. Cancel only touches the dialog, and
                 // Confirm gets both the fragment and the dialog.
-                Dialog dialog = new Dialog(fragment.requireContext(), StyleIds.Theme_Qwinzo_Dialog);
-                dialog.setContentView(LayoutIds.dialog_logout_confirm);
+                Dialog dialog = new Dialog(fragment.requireContext(), StyleResources.Theme_Qwinzo_Dialog);
+                dialog.setContentView(LayoutRes.dialog_logout_confirm);
                 dialog.setCancelable(true);
-                dialog.findViewById(ResIds.btnDialogCancel).setOnClickListener(new DialogButtonListener(dialog, 0));
-                dialog.findViewById(ResIds.btnDialogConfirm).setOnClickListener(new ActionClickListener(3, fragment, dialog));
+                dialog.findViewById(IdRes.btnDialogCancel).setOnClickListener(new DialogButtonListener(dialog, 0));
+                dialog.findViewById(IdRes.btnDialogConfirm).setOnClickListener(new ActionClickListener(3, fragment, dialog));
                 dialog.show();
                 Window window = dialog.getWindow();
                 // getWindow() may be null, so the layout tweaks are optional and the dialog still
@@ -82,9 +82,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             case 5:
                 RecyclerView.ViewHolder holder = (PosterViewHolder) target;
-                new AlertDialog.Builder(holder.itemView.getContext(), StyleIds.Theme_Qwinzo_Dialog)
-                        .setTitle(StringIds.win_first_prize_label).setMessage(StringIds.win_info_tooltip)
-                        .setPositiveButton(StringIds.ok, null).show();
+                new AlertDialog.Builder(holder.itemView.getContext(), StyleResources.Theme_Qwinzo_Dialog)
+                        .setTitle(StringResources.win_first_prize_label).setMessage(StringResources.win_info_tooltip)
+                        .setPositiveButton(StringResources.ok, null).show();
                 return;
             case 6:
                 QuizLeaderboardHeaderAdapter.forwardCloseClick((QuizLeaderboardHeaderAdapter) target, view);

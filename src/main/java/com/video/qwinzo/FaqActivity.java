@@ -10,7 +10,7 @@ import com.video.qwinzo.models.FaqItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.FaqAdapter;
+import app.core.FaqAdapter;
 import app.core.FaqIds;
 import app.core.IdRes;
 import app.core.LayoutRes;

@@ -27,7 +27,7 @@ import app.core.AnimationIds;
 import app.core.AnimationUtil;
 import app.core.AppInitializer;
 import app.core.BackPressCallback;
-import common.BottomNavClickListener;
+import app.core.BottomNavClickListener;
 import app.core.BottomNavHolder;
 import app.core.HomeActivityResultCallback;
 import app.core.IdRes;

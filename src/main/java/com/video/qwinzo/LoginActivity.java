@@ -11,10 +11,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import app.core.AnimationUtil;
 import app.core.IdRes;
 import app.core.LayoutRes;
-import common.LoginClickListener;
+import app.core.LoginClickListener;
 import app.core.PrefsManager;
 import app.core.SessionStore;
-import common.StringResources;
+import app.core.StringResources;
 
 /**
  * Login screen; clicks go through LoginClickListener, code 0 for the login button and 1 for the

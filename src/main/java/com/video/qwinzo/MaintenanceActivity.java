@@ -13,8 +13,8 @@ import app.core.ColorRes;
 import app.core.IdRes;
 import app.core.LayoutRes;
 import app.core.MaintenanceAnimator;
-import common.MaintenanceBackCallback;
-import common.StringResources;
+import app.core.MaintenanceBackCallback;
+import app.core.StringResources;
 
 /**
  * Full-screen maintenance notice with decorative animations that restart from their end actions.

@@ -16,11 +16,11 @@ import app.core.AnimationUtil;
 import app.core.DrawableIds;
 import app.core.IdRes;
 import app.core.LayoutRes;
-import common.OnboardingClickListener;
-import common.OnboardingPage;
-import common.OnboardingPageCallback;
-import common.OnboardingPagerAdapter;
-import common.StringResources;
+import app.core.OnboardingClickListener;
+import app.core.OnboardingPage;
+import app.core.OnboardingPageCallback;
+import app.core.OnboardingPagerAdapter;
+import app.core.StringResources;
 
 /**
  * Three-page intro; Skip and Next go through OnboardingClickListener with codes 0 and 1.

@@ -21,7 +21,7 @@ import app.core.AnimationUtil;
 import app.core.AppInitializer;
 import app.core.ColorRes;
 import app.core.DrawableIds;
-import core.StringResources;
+import app.core.StringResources;
 
 /**
  * FCM service for Qwinzo notifications.

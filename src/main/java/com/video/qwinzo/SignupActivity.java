@@ -17,7 +17,7 @@ import app.core.LayoutRes;
 import app.core.PrefsManager;
 import app.core.SessionStore;
 import app.core.SignupClickHandler;
-import core.StringResources;
+import app.core.StringResources;
 import app.core.TermsLinkSpan;
 
 public class SignupActivity extends BaseActivity {

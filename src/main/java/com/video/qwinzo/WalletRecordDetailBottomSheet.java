@@ -26,7 +26,7 @@ import app.core.DateFormatter;
 import app.core.DrawableIds;
 import app.core.IdRes;
 import app.core.LayoutRes;
-import core.StringResources;
+import app.core.StringResources;
 import app.core.StyleResources;
 import app.core.ViewClickDispatcher;
 

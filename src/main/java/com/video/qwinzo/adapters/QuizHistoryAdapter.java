@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import core.ColorIds;
+import app.core.ColorRes;
 import app.core.DateFormatter;
 import app.core.DrawableIds;
-import core.LayoutIds;
-import core.StringResources;
-import core.ViewIds;
+import app.core.LayoutRes;
+import app.core.StringResources;
+import app.core.IdRes;
 
 /**
  * Lists the user's past quiz plays. Status strings are "won", "lost", "cancelled" and "pending"; a
@@ -69,7 +69,7 @@ public class QuizHistoryAdapter extends RecyclerView.Adapter<QuizHistoryAdapter.
   @Override
   public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext())
-      .inflate(LayoutIds.item_quiz_history, parent, false);
+      .inflate(LayoutRes.item_quiz_history, parent, false);
     return new ViewHolder(view);
   }
 
@@ -126,25 +126,25 @@ public class QuizHistoryAdapter extends RecyclerView.Adapter<QuizHistoryAdapter.
         formatAmount(quizPlay.getEntryFee())
       ));
       holder.tvWinLoss.setTextColor(
-        ContextCompat.getColor(holder.itemView.getContext(), ColorIds.text_secondary));
+        ContextCompat.getColor(holder.itemView.getContext(), ColorRes.text_secondary));
     } else if ("won".equals(resultStatus)) {
       holder.tvWinLoss.setText(holder.itemView.getContext().getString(
         StringResources.history_win_label,
         formatAmount(quizPlay.getWinningAmount())
       ));
       holder.tvWinLoss.setTextColor(
-        ContextCompat.getColor(holder.itemView.getContext(), ColorIds.success_green));
+        ContextCompat.getColor(holder.itemView.getContext(), ColorRes.success_green));
     } else if ("lost".equals(resultStatus)) {
       holder.tvWinLoss.setText(holder.itemView.getContext().getString(
         StringResources.history_loss_label,
         formatAmount(quizPlay.getEntryFee())
       ));
       holder.tvWinLoss.setTextColor(
-        ContextCompat.getColor(holder.itemView.getContext(), ColorIds.error_red));
+        ContextCompat.getColor(holder.itemView.getContext(), ColorRes.error_red));
     } else {
       holder.tvWinLoss.setText(StringResources.history_result_pending);
       holder.tvWinLoss.setTextColor(
-        ContextCompat.getColor(holder.itemView.getContext(), ColorIds.yellow_primary));
+        ContextCompat.getColor(holder.itemView.getContext(), ColorRes.yellow_primary));
     }
 
     holder.tvQuizDate.setText(DateFormatter.format(quizPlay.getSubmittedAt()));
@@ -199,17 +199,17 @@ public class QuizHistoryAdapter extends RecyclerView.Adapter<QuizHistoryAdapter.
     int backgroundColor;
     int textColor;
     if ("won".equals(resultStatus)) {
-      backgroundColor = ColorIds.success_green;
-      textColor = ColorIds.black;
+      backgroundColor = ColorRes.success_green;
+      textColor = ColorRes.black;
     } else if ("lost".equals(resultStatus)) {
-      backgroundColor = ColorIds.error_red;
-      textColor = ColorIds.text_primary;
+      backgroundColor = ColorRes.error_red;
+      textColor = ColorRes.text_primary;
     } else if ("cancelled".equals(resultStatus)) {
-      backgroundColor = ColorIds.text_secondary;
-      textColor = ColorIds.text_primary;
+      backgroundColor = ColorRes.text_secondary;
+      textColor = ColorRes.text_primary;
     } else {
-      backgroundColor = ColorIds.yellow_primary;
-      textColor = ColorIds.black;
+      backgroundColor = ColorRes.yellow_primary;
+      textColor = ColorRes.black;
     }
 
     // A new drawable per bind keeps recycled rows from sharing one mutated background. The corner
@@ -233,20 +233,20 @@ public class QuizHistoryAdapter extends RecyclerView.Adapter<QuizHistoryAdapter.
     String text;
     if ("won".equals(resultStatus)) {
       backgroundRes = DrawableIds.bg_rank_gold;
-      textColorRes = ColorIds.rank_gold;
+      textColorRes = ColorRes.rank_gold;
       // The rank replaces "W" only when it is a positive number.
       text = resultRank != null && resultRank > 0 ? String.valueOf(resultRank) : "W";
     } else if ("lost".equals(resultStatus)) {
       backgroundRes = DrawableIds.bg_rank_bronze;
-      textColorRes = ColorIds.rank_bronze;
+      textColorRes = ColorRes.rank_bronze;
       text = "L";
     } else if ("cancelled".equals(resultStatus)) {
       backgroundRes = DrawableIds.bg_participant_avatar;
-      textColorRes = ColorIds.text_secondary;
+      textColorRes = ColorRes.text_secondary;
       text = "X";
     } else {
       backgroundRes = DrawableIds.bg_participant_avatar;
-      textColorRes = ColorIds.yellow_primary;
+      textColorRes = ColorRes.yellow_primary;
       text = "...";
     }
     statusCircle.setBackgroundResource(backgroundRes);
@@ -281,14 +281,14 @@ public class QuizHistoryAdapter extends RecyclerView.Adapter<QuizHistoryAdapter.
 
     public ViewHolder(@NonNull View itemView) {
       super(itemView);
-      tvStatusCircle = itemView.findViewById(ViewIds.tvStatusCircle);
-      tvQuizTitle = itemView.findViewById(ViewIds.tvQuizTitle);
-      tvResultStatus = itemView.findViewById(ViewIds.tvResultStatus);
-      tvMetaLine = itemView.findViewById(ViewIds.tvMetaLine);
-      tvWinLoss = itemView.findViewById(ViewIds.tvWinLoss);
-      tvQuizDate = itemView.findViewById(ViewIds.tvQuizDate);
-      tvTapHint = itemView.findViewById(ViewIds.tvTapHint);
-      ivChevron = itemView.findViewById(ViewIds.ivChevron);
+      tvStatusCircle = itemView.findViewById(IdRes.tvStatusCircle);
+      tvQuizTitle = itemView.findViewById(IdRes.tvQuizTitle);
+      tvResultStatus = itemView.findViewById(IdRes.tvResultStatus);
+      tvMetaLine = itemView.findViewById(IdRes.tvMetaLine);
+      tvWinLoss = itemView.findViewById(IdRes.tvWinLoss);
+      tvQuizDate = itemView.findViewById(IdRes.tvQuizDate);
+      tvTapHint = itemView.findViewById(IdRes.tvTapHint);
+      ivChevron = itemView.findViewById(IdRes.ivChevron);
     }
   }
 }

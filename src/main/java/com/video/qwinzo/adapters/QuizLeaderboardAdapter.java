@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AnimationUtil;
-import core.ColorIds;
+import app.core.ColorRes;
 import app.core.DrawableIds;
-import core.LayoutIds;
-import core.StringResources;
-import core.ViewIds;
+import app.core.LayoutRes;
+import app.core.StringResources;
+import app.core.IdRes;
 
 /**
  * Leaderboard rows listed after a rank offset. With the default offset 3, position 0 passes 4 to
@@ -61,7 +61,7 @@ public class QuizLeaderboardAdapter extends RecyclerView.Adapter<QuizLeaderboard
   @Override
   public LeaderboardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext())
-      .inflate(LayoutIds.item_leaderboard_row, parent, false);
+      .inflate(LayoutRes.item_leaderboard_row, parent, false);
     return new LeaderboardViewHolder(view);
   }
 
@@ -90,13 +90,13 @@ public class QuizLeaderboardAdapter extends RecyclerView.Adapter<QuizLeaderboard
 
     public LeaderboardViewHolder(@NonNull View itemView) {
       super(itemView);
-      rowRoot = itemView.findViewById(ViewIds.rowRoot);
-      tvRank = itemView.findViewById(ViewIds.tvRank);
-      tvAvatar = itemView.findViewById(ViewIds.tvAvatar);
-      tvName = itemView.findViewById(ViewIds.tvName);
-      tvScore = itemView.findViewById(ViewIds.tvScore);
-      tvCompletionTime = itemView.findViewById(ViewIds.tvCompletionTime);
-      tvPrize = itemView.findViewById(ViewIds.tvPrize);
+      rowRoot = itemView.findViewById(IdRes.rowRoot);
+      tvRank = itemView.findViewById(IdRes.tvRank);
+      tvAvatar = itemView.findViewById(IdRes.tvAvatar);
+      tvName = itemView.findViewById(IdRes.tvName);
+      tvScore = itemView.findViewById(IdRes.tvScore);
+      tvCompletionTime = itemView.findViewById(IdRes.tvCompletionTime);
+      tvPrize = itemView.findViewById(IdRes.tvPrize);
     }
 
     public void bind(QuizParticipantItem item, int displayRank) {
@@ -131,7 +131,7 @@ public class QuizLeaderboardAdapter extends RecyclerView.Adapter<QuizLeaderboard
         item.getPrizeAmount()
       ));
       tvPrize.setTextColor(
-        ContextCompat.getColor(itemView.getContext(), ColorIds.yellow_primary)
+        ContextCompat.getColor(itemView.getContext(), ColorRes.yellow_primary)
       );
 
       // Both branches set a background because holders are recycled, and a self row must not leak

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.LayoutIds;
-import core.ViewIds;
+import app.core.LayoutRes;
+import app.core.IdRes;
 
 /**
  * Single-item header of the leaderboard sheet showing the quiz title, the podium and a close button.
@@ -54,7 +54,7 @@ public class QuizLeaderboardHeaderAdapter
     this.quizTitle = quizTitle;
     View root = headerRoot;
     if (root != null) {
-      ((TextView) root.findViewById(ViewIds.tvQuizTitle)).setText(quizTitle);
+      ((TextView) root.findViewById(IdRes.tvQuizTitle)).setText(quizTitle);
     }
   }
 
@@ -66,7 +66,7 @@ public class QuizLeaderboardHeaderAdapter
     podiumVisible = visible;
     View root = headerRoot;
     if (root != null) {
-      root.findViewById(ViewIds.podiumContainer)
+      root.findViewById(IdRes.podiumContainer)
         .setVisibility(visible ? View.VISIBLE : View.GONE);
     }
   }
@@ -75,7 +75,7 @@ public class QuizLeaderboardHeaderAdapter
   @Override
   public HeaderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext())
-      .inflate(LayoutIds.item_leaderboard_sheet_header, parent, false);
+      .inflate(LayoutRes.item_leaderboard_sheet_header, parent, false);
     return new HeaderViewHolder(view);
   }
 
@@ -116,9 +116,9 @@ public class QuizLeaderboardHeaderAdapter
 
     public HeaderViewHolder(@NonNull View itemView) {
       super(itemView);
-      tvQuizTitle     = itemView.findViewById(ViewIds.tvQuizTitle);
-      podiumContainer = itemView.findViewById(ViewIds.podiumContainer);
-      btnClose        = itemView.findViewById(ViewIds.btnClose);
+      tvQuizTitle     = itemView.findViewById(IdRes.tvQuizTitle);
+      podiumContainer = itemView.findViewById(IdRes.podiumContainer);
+      btnClose        = itemView.findViewById(IdRes.btnClose);
     }
   }
 }

@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AnimationUtil;
-import core.ColorIds;
+import app.core.ColorRes;
 import app.core.DateFormatter;
-import core.LayoutIds;
-import core.StringResources;
-import core.ViewIds;
+import app.core.LayoutRes;
+import app.core.StringResources;
+import app.core.IdRes;
 
 /**
  * Quiz participants with join time and playing/submitted state.
@@ -46,7 +46,7 @@ public class QuizParticipantAdapter extends RecyclerView.Adapter<QuizParticipant
   @Override
   public ParticipantViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext())
-      .inflate(LayoutIds.item_quiz_participant, parent, false);
+      .inflate(LayoutRes.item_quiz_participant, parent, false);
     return new ParticipantViewHolder(view);
   }
 
@@ -73,11 +73,11 @@ public class QuizParticipantAdapter extends RecyclerView.Adapter<QuizParticipant
 
     public ParticipantViewHolder(@NonNull View itemView) {
       super(itemView);
-      tvAvatar = itemView.findViewById(ViewIds.tvAvatar);
-      tvName = itemView.findViewById(ViewIds.tvName);
-      tvMeta = itemView.findViewById(ViewIds.tvMeta);
-      tvStatus = itemView.findViewById(ViewIds.tvStatus);
-      itemDivider = itemView.findViewById(ViewIds.itemDivider);
+      tvAvatar = itemView.findViewById(IdRes.tvAvatar);
+      tvName = itemView.findViewById(IdRes.tvName);
+      tvMeta = itemView.findViewById(IdRes.tvMeta);
+      tvStatus = itemView.findViewById(IdRes.tvStatus);
+      itemDivider = itemView.findViewById(IdRes.itemDivider);
     }
 
     public void bind(QuizParticipantItem item, int position, int size) {
@@ -100,10 +100,10 @@ public class QuizParticipantAdapter extends RecyclerView.Adapter<QuizParticipant
       boolean isSubmitted = "submitted".equals(item.getStatus());
       if (isSubmitted) {
         tvStatus.setText(StringResources.participant_submitted);
-        tvStatus.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds.success_green));
+        tvStatus.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorRes.success_green));
       } else {
         tvStatus.setText(StringResources.participant_playing);
-        tvStatus.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorIds.yellow_primary));
+        tvStatus.setTextColor(ContextCompat.getColor(itemView.getContext(), ColorRes.yellow_primary));
       }
     }
 
