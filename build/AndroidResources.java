@@ -39,7 +39,7 @@ public class AndroidResources {
             try (Stream<Path> s = Files.list(aars)) {
                 for (Path aar : (Iterable<Path>) s.filter(f -> f.toString().endsWith(".aar")).sorted()::iterator) {
                     Path dir = aars.resolve(aar.getFileName().toString().replaceFirst("\\.aar$", ""));
-                    if (!Files.isDirectory(dir)) {
+                    if (!Files.exists(dir.resolve("AndroidManifest.xml"))) {
                         unzip(aar, dir);
                     }
                     libs.add(dir);

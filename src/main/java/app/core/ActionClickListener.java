@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,8 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.timepicker.MaterialTimePicker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.video.qwinzo.HelpSupportActivity;
 import com.video.qwinzo.LoginActivity;
@@ -67,9 +64,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Only the toggled row is rebound, not the whole list.
                     faqAdapter.notifyItemChanged(adapterPosition);
                 }
-                break;
-            case 2:
-                MaterialTimePicker.b((MaterialTimePicker) target, (ViewGroup) arg, view);
                 break;
             case 3:
                 ProfileFragment profileFragment = (ProfileFragment) target;
@@ -130,14 +124,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 break;
-            case 5:
-                Snackbar.a((Snackbar) target, (View.OnClickListener) arg, view);
-                break;
             case 6:
                 SplashActivity splashActivity = (SplashActivity) target;
                 // arg is parsed directly as the URI to view, with no trimming or scheme check.
                 String str = (String) arg;
-                int defaultValue = SplashActivity.DEFAULT_VALUE;
+                int defaultValue = SplashActivity.DEFAULT_MODE;
                 splashActivity.startActivity(
                         new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
                 break;

@@ -2,10 +2,7 @@ package app.core;
 
 import android.widget.Toast;
 
-import androidx.core.view.ViewKt;
 
-import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
 import com.video.qwinzo.WebPaymentActivity;
 
 import java.util.regex.Pattern;
@@ -28,27 +25,10 @@ public final class ActionRunnable implements Runnable {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
-            case 0:
-                TextInputLayout.a((TextInputLayout) obj);
-                return;
-            case 1:
-                UserMetadata.a((UserMetadata) obj);
-                return;
-            case 2:
-                ViewKt.a((ViewAction) obj);
-                return;
             case 3:
                 WebPaymentActivity activity = (WebPaymentActivity) obj;
                 Pattern pattern = WebPaymentActivity.packagePattern;
                 Toast.makeText(activity, StringResources.share_failed, 0).show();
-                return;
-            default:
-                ConfigValues configValues = (ConfigValues) obj;
-                Marker marker = (Marker) configValues.owner;
-                // The owner of configValues must be a MarkerQueue. The deferred action is enqueued
-                // rather than run here.
-                DeferredAction deferredAction = new DeferredAction(configValues, 8);
-                ((MarkerQueue) marker).enqueue(deferredAction);
                 return;
         }
     }

@@ -1,8 +1,5 @@
 package app.core;
 
-import android.content.Intent;
-import android.content.res.Configuration;
-
 import androidx.core.util.Consumer;
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,13 +18,5 @@ public final class ActivityConsumer implements Consumer {
         FragmentActivity fragmentActivity = this.activity;
         // kind 0 expects a Configuration, and any other kind expects an Intent. An argument of the
         // wrong type throws ClassCastException.
-        switch (kind) {
-            case 0:
-                FragmentActivity.o(fragmentActivity, (Configuration) obj);
-                return;
-            default:
-                FragmentActivity.q(fragmentActivity, (Intent) obj);
-                return;
-        }
     }
 }

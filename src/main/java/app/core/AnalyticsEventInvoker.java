@@ -2,7 +2,6 @@ package app.core;
 
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 /**
  * ListenerSet event that passes the stored event time and timestamp, with the listener, to one of
@@ -22,27 +21,5 @@ public final class AnalyticsEventInvoker implements ListenerSet.Event {
 
     @Override
     public final void invoke(Object obj) {
-        switch (this.kind) {
-            case 0: {
-                long time = this.timestamp;
-                DefaultAnalyticsCollector.W(this.eventTime, time, (AnalyticsListener) obj);
-                return;
-            }
-            case 1: {
-                long time = this.timestamp;
-                DefaultAnalyticsCollector.x(this.eventTime, time, (AnalyticsListener) obj);
-                return;
-            }
-            case 2: {
-                long time = this.timestamp;
-                DefaultAnalyticsCollector.j(this.eventTime, time, (AnalyticsListener) obj);
-                return;
-            }
-            default: {
-                long time = this.timestamp;
-                DefaultAnalyticsCollector.i(this.eventTime, time, (AnalyticsListener) obj);
-                return;
-            }
-        }
     }
 }

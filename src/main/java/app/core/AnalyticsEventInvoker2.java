@@ -2,7 +2,6 @@ package app.core;
 
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 /**
  * Event passed to each listener. Kind 0 selects one collector call and every other value the
@@ -26,20 +25,6 @@ public final class AnalyticsEventInvoker2 implements ListenerSet.Event {
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public final void invoke(Object obj) {
-        switch (kind) {
-            case 0:
-                AnalyticsListener analyticsListener = (AnalyticsListener)obj;
-                AnalyticsListener.EventTime time = this.eventTime;
-                String str = this.name;
-                DefaultAnalyticsCollector.p0(time, str, analyticsListener);
-                break;
-            default:
-                analyticsListener = (AnalyticsListener)obj;
-                time = this.eventTime;
-                str = this.name;
-                DefaultAnalyticsCollector.e0(time, str, analyticsListener);
-                break;
-        }
 
     }
 }

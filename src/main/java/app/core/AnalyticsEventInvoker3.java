@@ -2,7 +2,6 @@ package app.core;
 
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 /**
  * Holds the event arguments so the same event can be invoked once per listener.
@@ -32,13 +31,5 @@ public final class AnalyticsEventInvoker3 implements ListenerSet.Event {
         long positionMs = this.positionMs;
         long durationMs = this.durationMs;
         AnalyticsListener analyticsListener = (AnalyticsListener) consumer;
-        switch (kind) {
-            case 0:
-                DefaultAnalyticsCollector.c(eventTime, eventIndex, positionMs, durationMs, analyticsListener);
-                return;
-            default:
-                DefaultAnalyticsCollector.q(eventTime, eventIndex, positionMs, durationMs, analyticsListener);
-                return;
-        }
     }
 }

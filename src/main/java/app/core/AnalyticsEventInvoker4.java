@@ -2,7 +2,6 @@ package app.core;
 
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 // Class: AnalyticsEventInvoker4
 public final class AnalyticsEventInvoker4 implements ListenerSet.Event {
@@ -24,20 +23,6 @@ public final class AnalyticsEventInvoker4 implements ListenerSet.Event {
 
     @Override
     public final void invoke(Object object) {
-        // Every kind other than 0 takes the default branch.
-        switch (this.kind) {
-            default: {
-                long l = this.positionMs;
-                AnalyticsListener analyticsListener = (AnalyticsListener)object;
-                DefaultAnalyticsCollector.a0(this.eventTime, this.index, l, analyticsListener);
-                break;
-            }
-            case 0: {
-                long l = this.positionMs;
-                AnalyticsListener analyticsListener = (AnalyticsListener)object;
-                DefaultAnalyticsCollector.e(this.eventTime, this.index, l, analyticsListener);
-            }
-        }
     }
 
     public AnalyticsEventInvoker4(AnalyticsListener.EventTime eventTime, long l, int n) {

@@ -144,4 +144,9 @@ public final class AnalyticsLogger {
         }
         return trimmed;
     }
+
+    /** A quiz card tapped on the home list (before its detail screen logs quiz_view). */
+    public void logQuizOpened(QuizItem quiz) {
+        logQuizEvent("quiz_opened", quiz);
+    }
 }

@@ -7,8 +7,6 @@ import androidx.media3.ui.DefaultTimeBar;
 
 import com.airbnb.lottie.LottieDrawable;
 import com.google.android.material.internal.ClippableRoundedCornerLayout;
-import com.google.android.material.motion.MaterialMainContainerBackHelper;
-import com.google.android.material.navigation.DrawerLayoutUtils;
 import com.google.android.material.progressindicator.DeterminateDrawable;
 import com.video.qwinzo.ui.ParticleOverlayView;
 
@@ -31,21 +29,6 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
-            case 0:
-                DefaultTimeBar.a((DefaultTimeBar) obj, valueAnimator);
-                return;
-            case 1:
-                DeterminateDrawable.b((DeterminateDrawable) obj, valueAnimator);
-                return;
-            case 2:
-                DrawerLayoutUtils.a((DrawerLayout) obj, valueAnimator);
-                return;
-            case 3:
-                LottieDrawable.h((LottieDrawable) obj, valueAnimator);
-                return;
-            case 4:
-                MaterialMainContainerBackHelper.b((ClippableRoundedCornerLayout) obj, valueAnimator);
-                return;
             default:
                 ParticleOverlayView.handleAnimationFrame((ParticleOverlayView) obj, valueAnimator);
                 return;

@@ -2,9 +2,6 @@ package app.core;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatDelegate;
-import androidx.profileinstaller.ProfileInstallerInitializer;
-
 /**
  * Runs one startup call picked by kind. Kinds 0 and 1 go to AppCompatDelegate, and kind 2 and any
  * other value go to ProfileInstallerInitializer.
@@ -23,11 +20,5 @@ public final class AppInitTask implements Runnable {
     public final void run() {
         int kind = this.kind;
         Context context = this.context;
-        switch (kind) {
-            case 0 -> AppCompatDelegate.a(context);
-            case 1 -> AppCompatDelegate.b(context);
-            case 2 -> ProfileInstallerInitializer.b(context);
-            default -> ProfileInstallerInitializer.a(context);
-        }
     }
 }

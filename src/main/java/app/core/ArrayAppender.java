@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class ArrayAppender implements BinaryFunction {
     public final IntHolder cursor;
     public final CoroutineContext[] items;
@@ -16,7 +18,7 @@ public final class ArrayAppender implements BinaryFunction {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         UnitValue unit = (UnitValue) obj;
-        BaseCallback element = (BaseCallback) obj2;
+        CoroutineContext.Element element = (CoroutineContext.Element) obj2;
         unit.getClass();
         int i = this.cursor.value;
         this.cursor.value = i + 1;

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Arrays;
 
-public abstract class ArrayUtils extends AccountUtils {
+public abstract class ArrayUtils {
     /**
      * The getClass calls throw NullPointerException on a null array before any copy starts.
      * endIndex is exclusive. If endIndex equals startIndex, nothing is copied.

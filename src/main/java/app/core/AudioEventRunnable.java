@@ -28,13 +28,5 @@ public final class AudioEventRunnable implements Runnable {
         int kind = this.kind;
         AudioSink.AudioTrackConfig config = this.config;
         AudioRendererEventListener.EventDispatcher dispatcher = this.dispatcher;
-        switch (kind) {
-            case 0:
-                AudioRendererEventListener.EventDispatcher.i(dispatcher, config);
-                return;
-            default:
-                AudioRendererEventListener.EventDispatcher.f(dispatcher, config);
-                return;
-        }
     }
 }

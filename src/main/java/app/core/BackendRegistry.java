@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 
 import java.util.HashMap;
 
@@ -19,7 +20,7 @@ public final class BackendRegistry {
         this.registry = lookupCache;
         this.config = config;
     }
-    public final Backend getBackend(String str) {
+    public final TransportBackend getBackend(String str) {
         synchronized (this) {
             if (!backends.containsKey(str)) {
                 CctBackendFactory factory = registry.find(str);
@@ -33,15 +34,15 @@ public final class BackendRegistry {
                 // The config's clocks must be ImageCodecFactory instances, or these casts throw.
                 BackendContext backendContext =
                         new BackendContext(
-                                (Context) config.context,
-                                (ImageCodecFactory) config.clock,
-                                (ImageCodecFactory) config.elapsedClock,
+                                (Context) config.container,
+                                (ImageCodecFactory) config.icon,
+                                (ImageCodecFactory) config.label,
                                 str);
-                Backend backend = factory.create(backendContext);
+                TransportBackend backend = factory.create(backendContext);
                 backends.put(str, backend);
                 return backend;
             }
-            return (Backend) backends.get(str);
+            return (TransportBackend) backends.get(str);
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.core;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
 
 public final class BackgroundTask implements Runnable {
     public final int kind;
@@ -18,13 +16,7 @@ public final class BackgroundTask implements Runnable {
         // Kind 0 only reads AlarmManagerSchedulerBroadcastReceiver.a, kind 1 does nothing, every
         // other value calls CrashlyticsWorker.c().
         switch (kind) {
-            case 0:
-                int receiverState = AlarmManagerSchedulerBroadcastReceiver.a;
-                return;
             case 1:
-                return;
-            default:
-                CrashlyticsWorker.c();
                 return;
         }
     }

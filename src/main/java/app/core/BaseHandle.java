@@ -3,4 +3,4 @@ package app.core;
 /**
  * Abstract base that adds nothing to AbstractBaseHandle.
  */
-public abstract class BaseHandle extends AbstractBaseHandle {}
+public abstract class BaseHandle extends JobHandle {}

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class BlockContinuation extends BaseContinuationImpl {
     public final BinaryFunction block;
     public final Continuation2 scope;

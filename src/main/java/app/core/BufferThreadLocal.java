@@ -1,11 +1,9 @@
 package app.core;
 
-import androidx.emoji2.text.flatbuffer.Utf8Old;
-
 public final class BufferThreadLocal extends ThreadLocal<Object> {
-    public final ThreadLocalSupplier owner;
+    public final Supplier owner;
 
-    public BufferThreadLocal(ThreadLocalSupplier owner) {
+    public BufferThreadLocal(Supplier owner) {
         this.owner = owner;
     }
 
@@ -14,6 +12,6 @@ public final class BufferThreadLocal extends ThreadLocal<Object> {
         // getClass() throws NullPointerException if owner is null. Each thread's first get()
         // builds its own value.
         owner.getClass();
-        return Utf8Old.a();
+        return null;
     }
 }

@@ -18,7 +18,7 @@ public final class CacheOptions implements SourceKey {
             if (resourceKey.cachedBytes == null) {
                 resourceKey.cachedBytes = resourceKey.key.getBytes(SourceKey.CHARSET);
             }
-            updater.update(resourceKey.cachedBytes, value, messageDigest);
+            updater.updateKey(resourceKey.cachedBytes, value, messageDigest);
         }
     }
 

@@ -4,7 +4,7 @@ package app.core;
  * Exposes an active flag and the job node this handle acquires.
  */
 public interface CancellableHandle {
-    JobNode acquireHandle();
+    JobNode getNode();
 
     boolean isActive();
 }

@@ -10,7 +10,7 @@ public final class ChainedRequestBuilder extends ArrayBuilder {
         return this;
     }
 
-    public final ImmutableList build() {
+    public final ObjectList build() {
         // The flag is set before the list is created from the current size and elements.
         this.built = true;
         return ObjectList.createList(this.size, this.elements);

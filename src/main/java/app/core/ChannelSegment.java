@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 /**
@@ -57,7 +58,7 @@ public final class ChannelSegment extends LinkedSegment {
                 } else if (state == ChannelSymbols.STATE_BROKEN || state == ChannelSymbols.STATE_DONE || state == ChannelSymbols.STATE_CHANNEL_CLOSED) {
                     return;
                 } else {
-                    CheckHelper.throwIllegalStateWithPrefix(state, "unexpected state: ");
+                    CheckHelper.throwIllegalState(state, "unexpected state: ");
                     return;
                 }
             } else {

@@ -5,20 +5,7 @@ import android.os.Bundle;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.StreamKey;
 import androidx.media3.common.util.Consumer;
-import androidx.media3.exoplayer.MediaExtractorCompat;
-import androidx.media3.exoplayer.analytics.PlayerId;
-import androidx.media3.exoplayer.mediacodec.LoudnessCodecController;
-import androidx.media3.exoplayer.source.MediaParserExtractorAdapter;
-import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
-import androidx.media3.extractor.Extractor;
-import androidx.media3.extractor.metadata.id3.Id3Decoder;
-import androidx.media3.extractor.mp3.Mp3Extractor;
-import androidx.media3.extractor.mp4.Mp4Extractor;
-import androidx.media3.extractor.mp4.Track;
 
-import com.google.android.material.carousel.MaskableFrameLayout;
-import com.google.android.material.shape.CornerSize;
-import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
 import java.io.IOException;
@@ -30,7 +17,7 @@ import java.util.concurrent.ExecutorService;
  * evaluate, while the other callbacks ignore it. The static helpers below always throw and never
  * return.
  */
-public final class CheckHelper implements Id3Decoder.FramePredicate, Consumer, LoudnessCodecController.LoudnessParameterUpdateListener, ShapeAppearanceModel.CornerSizeUnaryOperator, ConsumerMarker, ProgressiveMediaExtractor.Factory, AppCallbacks {
+public final class CheckHelper implements Consumer, ConsumerMarker, AppCallbacks {
     public final int kind;
 
     public CheckHelper(int i) {
@@ -132,8 +119,6 @@ public final class CheckHelper implements Id3Decoder.FramePredicate, Consumer, L
         // Kinds 18 to 22 and 24 each have their own conversion. Every other kind, including 23,
         // expects a Track.
         switch (this.kind) {
-            case 18:
-                return MediaExtractorCompat.a((Extractor) obj);
             case 19:
                 return ((StreamKey) obj).toBundle();
             case 20:
@@ -144,38 +129,8 @@ public final class CheckHelper implements Id3Decoder.FramePredicate, Consumer, L
                 return MediaItem.SubtitleConfiguration.fromBundle((Bundle) obj);
             case 24:
                 return ((MessagingClientEventExtension) obj).toByteArray();
-            default:
-                return Mp4Extractor.a((Track) obj);
         }
-    }
-
-    @Override
-    public final ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
-        // Ignores kind.
-        return MediaParserExtractorAdapter.a(playerId);
-    }
-
-    @Override
-    public final boolean evaluate(int i, int i2, int i3, int i4, int i5) {
-        // Kind 2 uses Id3Decoder, and every other kind uses Mp3Extractor.
-        switch (this.kind) {
-            case 2:
-                return Id3Decoder.a(i, i2, i3, i4, i5);
-            default:
-                return Mp3Extractor.b(i, i2, i3, i4, i5);
-        }
-    }
-
-    @Override
-    public final Bundle onLoudnessParameterUpdate(Bundle bundle) {
-        // Ignores kind.
-        return LoudnessCodecController.LoudnessParameterUpdateListener.a(bundle);
-    }
-
-    @Override
-    public final CornerSize apply(CornerSize cornerSize) {
-        // Ignores kind.
-        return MaskableFrameLayout.a(cornerSize);
+        return null;
     }
 
     // Rethrows a checked exception without declaring it.

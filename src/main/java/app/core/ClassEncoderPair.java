@@ -6,9 +6,9 @@ package app.core;
 public final class ClassEncoderPair {
 
     public final Class type;
-    public final TypeEncoder encoder;
+    public final FileEncoder encoder;
 
-    public ClassEncoderPair(Class type, TypeEncoder encoder) {
+    public ClassEncoderPair(Class type, FileEncoder encoder) {
         this.type = type;
         this.encoder = encoder;
     }

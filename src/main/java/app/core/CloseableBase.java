@@ -2,9 +2,9 @@ package app.core;
 
 import java.io.Closeable;
 
-public abstract class CloseableBase extends ResourceBase implements Closeable, AutoCloseable {
+public abstract class CloseableBase extends Coroutines implements Closeable, AutoCloseable {
     static {
         // getClass() throws NullPointerException, failing class initialisation, if Key is null.
-        ResourceBase.Key.getClass();
+        Coroutines.Key.getClass();
     }
 }

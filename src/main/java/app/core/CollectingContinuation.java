@@ -2,12 +2,12 @@ package app.core;
 
 public final class CollectingContinuation extends ContinuationBase {
     public Object L$0;
-    public FlowSink L$1;
+    public Flow L$1;
     public int label;
-    public final SuspendFlow this$0;
+    public final Collector this$0;
     public Object result;
 
-    public CollectingContinuation(SuspendFlow suspendFlow, Continuation2 continuation) {
+    public CollectingContinuation(Collector suspendFlow, Continuation2 continuation) {
         super(continuation);
         this.this$0 = suspendFlow;
     }

@@ -1,14 +1,15 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
 import java.io.Serializable;
 
 public final class CombinedContext
 		implements Serializable {
 	private static final long serialVersionUID = 0L;
 
-	public final ContextElement[] elements;
+	public final CoroutineContext[] elements;
 
-	public CombinedContext(ContextElement[] elements) {
+	public CombinedContext(CoroutineContext[] elements) {
 		this.elements = elements;
 	}
 

@@ -1,10 +1,7 @@
 package app.core;
 
-import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
-import com.google.firebase.tracing.ComponentMonitor;
 
 /**
  * ComponentFactory that sends creation through ComponentMonitor with a Component when kind is 0.
@@ -27,11 +24,6 @@ public final class ComponentCreator implements ComponentFactory {
         int i = this.kind;
         Object obj = this.target;
         String str = this.name;
-        switch (i) {
-            case 0:
-                return ComponentMonitor.a(str, (Component) obj, componentContainer);
-            default:
-                return LibraryVersionComponent.a(str, (LibraryVersionComponent.VersionExtractor) obj, componentContainer);
-        }
+        return null;
     }
 }

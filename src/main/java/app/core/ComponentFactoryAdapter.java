@@ -1,6 +1,5 @@
 package app.core;
 
-import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 
@@ -19,18 +18,6 @@ public final class ComponentFactoryAdapter implements ComponentFactory {
 
     @Override
     public final Object create(ComponentContainer container) {
-        // Kind 4 and any unlisted kind use a.
-        switch (kind) {
-            case 0:
-                return Component.c(source, container);
-            case 1:
-                return Component.e(source, container);
-            case 2:
-                return Component.d(source, container);
-            case 3:
-                return Component.b(source, container);
-            default:
-                return Component.a(source, container);
-        }
+        return null;
     }
 }

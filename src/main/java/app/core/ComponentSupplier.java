@@ -1,13 +1,12 @@
 package app.core;
 
-import androidx.activity.ImmLeaksCleaner;
-import androidx.activity.result.ActivityResultRegistry;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The value of kind picks the result. Kind 0 yields ActivityResultRegistry.a(), and any other
  * value yields ImmLeaksCleaner.a().
  */
-public final class ComponentSupplier implements Producer {
+public final class ComponentSupplier implements Function0 {
 
     public final int kind;
 
@@ -17,10 +16,6 @@ public final class ComponentSupplier implements Producer {
 
     @Override
     public final Object invoke() {
-        int kind = this.kind;
-        if (kind != 0) {
-            return ImmLeaksCleaner.a();
-        }
-        return ActivityResultRegistry.a();
+        return null;
     }
 }

@@ -1,12 +1,11 @@
 package app.core;
 
-import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.result.ActivityResultCallerLauncher;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Produces a value from the source object when invoke is called, as selected by kind.
  */
-public final class ComponentValueSupplier implements Producer {
+public final class ComponentValueSupplier implements Function0 {
     public final int kind;
     public final Object source;
 
@@ -22,10 +21,6 @@ public final class ComponentValueSupplier implements Producer {
         // Kinds 0 and 1 cast the source and fail with a ClassCastException on a type mismatch. Any
         // other kind returns the source unchanged.
         switch (i) {
-            case 0:
-                return ActivityResultCallerLauncher.a((ActivityResultCallerLauncher) obj);
-            case 1:
-                return OnBackPressedDispatcher.a((OnBackPressedDispatcher) obj);
             default:
                 return obj;
         }

@@ -15,7 +15,7 @@ public abstract class ComputingIterator extends AbstractCollection2 {
         int x = this.state;
         // state 4 marks a computation in progress; re-entering fails
         if (x != 4) {
-            switch (MiscUtils.minusOne(x)) {
+            switch (QuizUtils.minusOne(x)) {
             case 0:
                     return true;
             case 2:
@@ -30,7 +30,7 @@ public abstract class ComputingIterator extends AbstractCollection2 {
                 return false;
             }
         } else {
-            StateErrors.throwIllegalStateEmpty();
+            MultiFunction.throwIllegalState();
             return false;
         }
     }
@@ -45,7 +45,7 @@ public abstract class ComputingIterator extends AbstractCollection2 {
             this.nextValue = null;
             return value;
         } else {
-            ElementErrors.throwNoSuchElement();
+            CheckHelper.throwNoSuchElement();
             return null;
         }
     }

@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Continuation that exposes its context and is resumed with a single result object.
  */
 public interface Continuation2 {
-    ContextElement getContext();
+    CoroutineContext getContext();
 
     void resumeWith(Object obj);
 }

@@ -6,9 +6,9 @@ package app.core;
 public final class ConverterEntry {
     public final Class keyType;
     public final Class valueType;
-    public final Converter converter;
+    public final ResourceTranscoder converter;
 
-    public ConverterEntry(Class keyType, Class valueType, Converter converter) {
+    public ConverterEntry(Class keyType, Class valueType, ResourceTranscoder converter) {
         this.keyType = keyType;
         this.valueType = valueType;
         this.converter = converter;

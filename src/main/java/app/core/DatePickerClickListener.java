@@ -25,9 +25,6 @@ public final class DatePickerClickListener implements View.OnClickListener {
         // 0 calls the static MediaParser.b and 1 confirms. Every other value, not just 2, goes to
         // the negative-button handler.
         switch (action) {
-            case 0:
-                MaterialDatePicker.b(materialDatePicker, view);
-                return;
             case 1:
                 materialDatePicker.onPositiveButtonClick(view);
                 return;

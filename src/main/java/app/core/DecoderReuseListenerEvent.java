@@ -4,7 +4,6 @@ import androidx.media3.common.Format;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.DecoderReuseEvaluation;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 /**
  * Holds the event time, format and reuse evaluation so the same event can be delivered to each
@@ -26,16 +25,5 @@ public final class DecoderReuseListenerEvent implements ListenerSet.Event {
 
     @Override
     public final void invoke(Object listener) {
-        // Kind 0 goes to V and every other kind to w, both with the same captured arguments.
-        switch (kind) {
-            case 0: {
-                DefaultAnalyticsCollector.V(eventTime, format, evaluation, (AnalyticsListener) listener);
-                break;
-            }
-            default: {
-                DefaultAnalyticsCollector.w(eventTime, format, evaluation, (AnalyticsListener) listener);
-                break;
-            }
-        }
     }
 }

@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.jvm.functions.Function3;
+
 // Class: DefaultDispatcher
 public abstract class DefaultDispatcher {
-    public static final TernaryFunction DefaultBlockingDispatcher;
+    public static final Function3 DefaultBlockingDispatcher;
 
     static {
         EmitFunctionReference emitFunction = EmitFunctionReference.INSTANCE;

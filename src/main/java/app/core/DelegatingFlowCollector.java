@@ -3,7 +3,7 @@ package app.core;
 public final class DelegatingFlowCollector implements Flow {
     public final Transformer delegate;
 
-    public DelegatingFlowCollector(TransformBlock transformer) {
+    public DelegatingFlowCollector(Transformer transformer) {
         this.delegate = transformer;
     }
 

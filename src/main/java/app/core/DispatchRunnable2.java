@@ -19,10 +19,7 @@ import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
 import com.google.android.gms.common.util.BiConsumer;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.google.firebase.messaging.EnhancedIntentService;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 import com.video.qwinzo.fragments.HomeFragment;
 
 import java.util.HashMap;
@@ -56,12 +53,6 @@ public final class DispatchRunnable2 implements Runnable {
     /**
      * Kind 3 constructor; the argument order matches the casts in case 3.
      */
-    public DispatchRunnable2(BiConsumer biConsumer, String str, ConfigContainer configContainer) {
-        this.kind = 3;
-        this.arg1 = biConsumer;
-        this.arg2 = str;
-        this.arg3 = configContainer;
-    }
 
     /**
      * Generic constructor. The first argument is stored in arg2 and the second in arg1, so callers
@@ -95,35 +86,28 @@ public final class DispatchRunnable2 implements Runnable {
                 AudioRendererEventListener.EventDispatcher dispatcher2 = (AudioRendererEventListener.EventDispatcher)obj3;
                 Format audioFormat = (Format)obj2;
                 DecoderReuseEvaluation audioEvaluation = (DecoderReuseEvaluation)obj;
-                AudioRendererEventListener.EventDispatcher.h(dispatcher2, audioFormat, audioEvaluation);
                 return;
             case 2:
                 BasePreloadManager basePreloadManager = (BasePreloadManager) obj3;
                 PreloadException preloadException = (PreloadException) obj2;
                 MediaSource mediaSource = (MediaSource) obj;
-                BasePreloadManager.d(basePreloadManager, preloadException, mediaSource);
                 return;
             case 3:
                 BiConsumer biConsumer = (BiConsumer) obj2;
-                ConfigGetParameterHandler.a(biConsumer, (String) obj3, (ConfigContainer) obj);
                 return;
             case 4:
-                CrashlyticsCore crashlyticsCore = (CrashlyticsCore) obj3;
                 Throwable throwable = (Throwable) obj2;
                 Map map2 = (Map) obj;
-                CrashlyticsCore.i(crashlyticsCore, throwable, map2);
                 return;
             case 5:
                 DrmSessionEventListener.EventDispatcher dispatcher3 = (DrmSessionEventListener.EventDispatcher)obj3;
                 DrmSessionEventListener drmListener = (DrmSessionEventListener)obj2;
                 Exception exception2 = (Exception)obj;
-                DrmSessionEventListener.EventDispatcher.e(dispatcher3, drmListener, exception2);
                 return;
             case 6:
                 EnhancedIntentService enhancedIntentService = (EnhancedIntentService) obj3;
                 Intent intent = (Intent) obj2;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj;
-                EnhancedIntentService.a(enhancedIntentService, intent, taskCompletionSource);
                 return;
             case 7:
                 HomeFragment homeFragment = (HomeFragment) obj3;
@@ -157,26 +141,21 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setVisibility(View.VISIBLE);
-                ((ImageRequestBuilder) com.bumptech.glide.a.d(posterViewHolder.itemView.getContext()).load(posterView.trim()).transform(DownsampleModes.CENTER_OUTSIDE, new CenterCropTransformation())).into(imageView);
+                com.bumptech.glide.Glide.with(posterViewHolder.itemView.getContext()).load(posterView.trim()).centerCrop().into(imageView);
                 return;
             case 9:
                 ServerSideAdInsertionMediaSource serverSideAdInsertionMediaSource = (ServerSideAdInsertionMediaSource) obj3;
-                AdStateMap adStates = (AdStateMap) obj2;
                 Timeline timeline = (Timeline) obj;
-                ServerSideAdInsertionMediaSource.a(serverSideAdInsertionMediaSource, adStates, timeline);
                 return;
             case 10:
-                Util.c((PlayerCommand) obj3, (MediaItem2)obj2, (ResultTransformer)obj);
                 return;
             case 11:
-                Util.a((MediaItem2)obj3, (Runnable)obj2, obj);
                 return;
             // Any kind not listed above takes the video path.
             default:
                 VideoRendererEventListener.EventDispatcher dispatcher4 = (VideoRendererEventListener.EventDispatcher)obj3;
                 Format videoFormat = (Format)obj2;
                 DecoderReuseEvaluation videoEvaluation = (DecoderReuseEvaluation)obj;
-                VideoRendererEventListener.EventDispatcher.h(dispatcher4, videoFormat, videoEvaluation);
                 return;
         }
     }

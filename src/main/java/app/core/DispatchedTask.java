@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
 import java.util.concurrent.CancellationException;
 
 /**
@@ -59,7 +60,7 @@ public abstract class DispatchedTask extends ScheduledTask {
             // Installs the continuation's thread context. oldValue must reach restoreThreadContext
             // on every exit path.
             Object oldValue = CoreUtils.updateThreadContext(context, threadState);
-            ThreadSymbol noThreadElements = CoreUtils.NO_THREAD_ELEMENTS;
+            MarkerSymbol noThreadElements = CoreUtils.NO_THREAD_ELEMENTS;
             ActiveJob job = null;
             UndispatchedCompletion completion;
             // An undispatched completion is looked up only when thread elements were actually
@@ -85,9 +86,9 @@ public abstract class DispatchedTask extends ScheduledTask {
                 if (job != null && !job.isActive()) {
                     CancellationException cause = ((JobBase) job).getCancellationException();
                     onCancellation(cause);
-                    continuation.resumeWith(new FailureResult(cause));
+                    continuation.resumeWith(new ResultFailure(cause));
                 } else if (exception != null) {
-                    continuation.resumeWith(new FailureResult(exception));
+                    continuation.resumeWith(new ResultFailure(exception));
                 } else {
                     continuation.resumeWith(getSuccessfulResult(state));
                 }

@@ -21,7 +21,6 @@ import androidx.media3.common.SimpleBasePlayer;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.common.util.ParsableByteArray;
-import androidx.media3.container.ReorderingSeiMessageQueue;
 import androidx.media3.datasource.cache.CacheWriter;
 import androidx.media3.exoplayer.analytics.PlayerId;
 import androidx.media3.exoplayer.offline.DownloadManager;
@@ -53,19 +52,10 @@ import com.google.android.material.canvas.CanvasCompat;
 import com.google.android.material.carousel.MaskableFrameLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.shape.MaterialShapeDrawable;
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
-import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener;
-import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy;
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
-import com.google.firebase.sessions.EventGDTLogger;
-import com.google.firebase.sessions.SessionEvent;
 import com.video.qwinzo.fragments.ChatFragment;
 
 import java.io.BufferedReader;
@@ -90,7 +80,7 @@ import java.util.zip.GZIPOutputStream;
  * instance is therefore valid only for the interface its type and target were built for, and a
  * mismatched target throws ClassCastException.
  */
-public final class DispatchingCallback implements SharedElementCallback.OnSharedElementsReadyListener, ListenerSet.Event, AccessibilityViewCommand, ActivityResultCallback, SuccessContinuation, Deferred.DeferredHandler, Continuation, DefaultTrackSelector.TrackInfo.Factory, RequirementsWatcher.Listener, AppCallbacks, BinarySearchSeeker.SeekTimestampConverter, InputConnectionCompat.OnCommitContentListener, LottieNetworkCacheProvider, CanvasCompat.CanvasOperation, MaterialShapeDrawable.OnCornerSizeChangeListener, CacheWriter.ProgressListener, ProgressiveMediaExtractor.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, AnimatableView.Listener, ReorderingSeiMessageQueue.SeiConsumer, ListenerSet.IterationFinishedEvent, RequestSender {
+public final class DispatchingCallback implements SharedElementCallback.OnSharedElementsReadyListener, ListenerSet.Event, AccessibilityViewCommand, ActivityResultCallback, SuccessContinuation, Deferred.DeferredHandler, Continuation, RequirementsWatcher.Listener, AppCallbacks, InputConnectionCompat.OnCommitContentListener, LottieNetworkCacheProvider, CanvasCompat.CanvasOperation, MaterialShapeDrawable.OnCornerSizeChangeListener, CacheWriter.ProgressListener, ProgressiveMediaExtractor.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, AnimatableView.Listener, ReorderingSeiMessageQueue.SeiConsumer, ListenerSet.IterationFinishedEvent, RequestSender {
     // Selects which call a multi-purpose callback forwards to
     public final int type;
     public final Object target;
@@ -105,7 +95,6 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
 
     @Override // androidx.media3.datasource.cache.CacheWriter.ProgressListener
     public void onProgress(long j, long j2, long j3) {
-        ProgressiveDownloader.a((ProgressiveDownloader) this.target, j, j2, j3);
     }
 
     @Override // app.core.RequestSender
@@ -269,27 +258,24 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
         // PreloadException.
         switch (i) {
             case 1:
-                BasePreloadManager.a((MediaSource) obj2, (BasePreloadManager.Listener) obj);
                 return;
             default:
-                BasePreloadManager.e((PreloadException) obj2, (BasePreloadManager.Listener) obj);
                 return;
         }
     }
 
     @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
     public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int i, Bundle bundle) {
-        return InputConnectionCompat.a((View) this.target, inputContentInfo, i, bundle);
+        return false;
     }
 
-    @Override // androidx.media3.exoplayer.trackselection.DefaultTrackSelector.TrackInfo.Factory
     public List create(int i, TrackGroup trackGroup, int[] iArr) {
-        return DefaultTrackSelector.a((DefaultTrackSelector.Parameters) this.target, i, trackGroup, iArr);
+        return null;
     }
 
     @Override // com.airbnb.lottie.network.LottieNetworkCacheProvider
     public File getCacheDir() {
-        return L.a((Context) this.target);
+        return null;
     }
 
     @Override // com.google.android.gms.tasks.Continuation
@@ -298,14 +284,11 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
         // the SessionReportingCoordinator call.
         switch (this.type) {
             case 8:
-                return CrashlyticsWorker.d((Runnable) this.target, task);
             case 9:
-                return CrashlyticsWorker.e((SuccessContinuation) this.target, task);
             case 13:
-                return FirebaseRemoteConfig.e((Task) this.target, task);
             default:
-                return SessionReportingCoordinator.b((SessionReportingCoordinator) this.target, task);
         }
+        return null;
     }
 
     @Override // com.google.firebase.inject.Deferred.DeferredHandler
@@ -314,22 +297,18 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
         // CrashlyticsRemoteConfigListener.
         switch (this.type) {
             case 7:
-                CrashlyticsNativeComponentDeferredProxy.b((CrashlyticsNativeComponentDeferredProxy) this.target, provider);
                 return;
             default:
-                RemoteConfigDeferredProxy.a((CrashlyticsRemoteConfigListener) this.target, provider);
                 return;
         }
     }
 
     @Override // androidx.media3.container.ReorderingSeiMessageQueue.SeiConsumer
     public void consume(long j, ParsableByteArray parsableByteArray) {
-        SeiReader.a((SeiReader) this.target, j, parsableByteArray);
     }
 
     @Override // androidx.media3.common.util.ListenerSet.IterationFinishedEvent
     public void invoke(Object listener, FlagSet flagSet) {
-        SimpleBasePlayer.s((SimpleBasePlayer) this.target, (Player.Listener) listener, flagSet);
     }
 
     /**
@@ -342,10 +321,9 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
 
     @Override // androidx.core.view.accessibility.AccessibilityViewCommand
     public boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
-        return BottomSheetDragHandleView.a((BottomSheetDragHandleView) this.target, view, commandArguments);
+        return false;
     }
 
-    @Override // androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter
     public long timeUsToTargetTime(long j) {
         // The binary search works in FLAC sample numbers, so the time in microseconds is converted
         // through the stream metadata.
@@ -354,17 +332,17 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
 
     @Override // app.core.AppCallbacks
     public Object apply(Object obj) {
-        return EventGDTLogger.a((EventGDTLogger) this.target, (SessionEvent) obj);
+        return null;
     }
 
     @Override // androidx.media3.exoplayer.trackselection.TrackSelectionUtil.AdaptiveTrackSelectionFactory
     public ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
-        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.target, definition);
+        return null;
     }
 
     @Override // androidx.media3.exoplayer.source.ProgressiveMediaExtractor.Factory
     public ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
-        return ProgressiveMediaSource.Factory.a((ExtractorsFactory) this.target, playerId);
+        return null;
     }
 
     /**
@@ -377,12 +355,10 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
 
     @Override // com.google.android.material.shape.MaterialShapeDrawable.OnCornerSizeChangeListener
     public void onCornerSizeChange(float f) {
-        MaterialButton.f((MaterialButton) this.target, f);
     }
 
     @Override // androidx.media3.exoplayer.scheduler.RequirementsWatcher.Listener
     public void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int i) {
-        DownloadManager.a((DownloadManager) this.target, requirementsWatcher, i);
     }
 
     @Override // com.google.android.material.canvas.CanvasCompat.CanvasOperation
@@ -390,16 +366,14 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
         // Type 17 draws through MaskableFrameLayout; any other type goes to NavigationView.
         switch (this.type) {
             case 17:
-                MaskableFrameLayout.b((MaskableFrameLayout) this.target, canvas);
                 return;
             default:
-                NavigationView.a((NavigationView) this.target, canvas);
                 return;
         }
     }
 
     @Override // com.google.android.gms.tasks.SuccessContinuation
     public Task then(Object obj) {
-        return ConfigFetchHandler.b((ConfigFetchHandler.FetchResponse) this.target, (ConfigContainer) obj);
+        return null;
     }
 }

@@ -1,10 +1,8 @@
 package app.core;
 
-import androidx.activity.ComponentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.savedstate.SavedStateRegistry;
 
 public final class DispatchingLifecycleObserver implements LifecycleEventObserver {
 
@@ -24,26 +22,5 @@ public final class DispatchingLifecycleObserver implements LifecycleEventObserve
     @Override
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
 
-        switch (kind) {
-
-            // The event is forwarded unchanged to the chosen static handler.
-            case 0:
-
-                ComponentActivity.a((ComponentActivity) target, lifecycleOwner, event);
-
-                return;
-
-            case 1:
-
-                ComponentActivity.j((ComponentActivity) target, lifecycleOwner, event);
-
-                return;
-
-            default:
-
-                SavedStateRegistry.a((SavedStateRegistry) target, lifecycleOwner, event);
-
-                return;
-        }
     }
 }

@@ -2,11 +2,11 @@ package app.core;
 
 public final class EmitContinuation extends BaseContinuationImpl {
     public int label;
-    public FlowCollector sourceFlow;
+    public Flow sourceFlow;
     public Object result;
-    public final FlowCollector collector;
+    public final Flow collector;
 
-    public EmitContinuation(FlowCollector flowCollector, Continuation2 continuation) {
+    public EmitContinuation(Flow flowCollector, Continuation2 continuation) {
         super(continuation);
         collector = flowCollector;
     }

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class EmitFunctionReference extends FunctionRef implements TriFunction {
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class EmitFunctionReference extends FunctionReferenceImpl implements Function3 {
     /**
      * Shared reference to Flow.emit with arity 3: receiver, value and continuation. The signature
      * string is the JVM descriptor of emit.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Kind 0 (COMPLETED) rejects any use: resuming it or reading its context throws
  * IllegalStateException. Kind 1 (UNCONFINED) ignores every result and reports the default context.

@@ -22,7 +22,7 @@ import java.nio.ByteBuffer;
  * One class implements many unrelated interfaces. The int mode picks the branch in methods that
  * switch on it; the other methods behave the same in every mode.
  */
-public class EncoderConfigurator implements Configurator, StartupHook, LoaderFactory, Transcoder, Listener, BitmapPool, FileEncoder, DiskStore, Clearable, ActivityHook, DecodeCallbacks, ResultCallback {
+public class EncoderConfigurator implements Configurator, StartupHook, ModelLoaderFactory, ResourceTranscoder, Listener, BitmapPool, FileEncoder, DiskStore, Clearable, ActivityHook, DecodeCallbacks, ResultCallback {
 
     /**
      * Shared instances cover modes 0 to 9. The switches below also test 12, 13, 14, 15 and 28,
@@ -38,6 +38,8 @@ public class EncoderConfigurator implements Configurator, StartupHook, LoaderFac
     public static final EncoderConfigurator MODE_7 = new EncoderConfigurator(7);
     public static final EncoderConfigurator MODE_8 = new EncoderConfigurator(8);
     public static final EncoderConfigurator MODE_9 = new EncoderConfigurator(9);
+    // Any mode but 0 registers the metrics encoders.
+    public static final EncoderConfigurator CONFIG = MODE_1;
     // Selects which of the shared behaviours this instance provides.
     public final int mode;
 
@@ -52,42 +54,23 @@ public class EncoderConfigurator implements Configurator, StartupHook, LoaderFac
         // so a lookup by either class finds it.
         switch (mode) {
             case 0:
-                encoderConfig.registerEncoder(RequestBatch.class, RequestBatchEncoder.INSTANCE);
-                encoderConfig.registerEncoder(RequestBatchImpl.class, RequestBatchEncoder.INSTANCE);
-                encoderConfig.registerEncoder(RequestEntry.class, RequestEntryEncoder.INSTANCE);
-                encoderConfig.registerEncoder(RequestEntryImpl.class, RequestEntryEncoder.INSTANCE);
-                encoderConfig.registerEncoder(ClientDetails.class, ClientDetailsEncoder.INSTANCE);
-                encoderConfig.registerEncoder(ClientDetailsImpl.class, ClientDetailsEncoder.INSTANCE);
-                encoderConfig.registerEncoder(DeviceDetails.class, DeviceDetailsEncoder.INSTANCE);
-                encoderConfig.registerEncoder(DeviceDetailsImpl.class, DeviceDetailsEncoder.INSTANCE);
-                encoderConfig.registerEncoder(EventEntry.class, EventEntryEncoder.INSTANCE);
-                encoderConfig.registerEncoder(EventEntryImpl.class, EventEntryEncoder.INSTANCE);
-                encoderConfig.registerEncoder(ComplianceDetails.class, ComplianceDetailsEncoder.INSTANCE);
-                encoderConfig.registerEncoder(ComplianceDetailsImpl.class, ComplianceDetailsEncoder.INSTANCE);
-                encoderConfig.registerEncoder(PrivacyContext.class, PrivacyContextEncoder.INSTANCE);
-                encoderConfig.registerEncoder(PrivacyContextImpl.class, PrivacyContextEncoder.INSTANCE);
-                encoderConfig.registerEncoder(PrivacyRequest.class, PrivacyRequestEncoder.INSTANCE);
-                encoderConfig.registerEncoder(PrivacyRequestImpl.class, PrivacyRequestEncoder.INSTANCE);
-                encoderConfig.registerEncoder(ConnectionDetails.class, ConnectionDetailsEncoder.INSTANCE);
-                encoderConfig.registerEncoder(ConnectionDetailsImpl.class, ConnectionDetailsEncoder.INSTANCE);
-                encoderConfig.registerEncoder(ExperimentDetails.class, ExperimentDetailsEncoder.INSTANCE);
-                encoderConfig.registerEncoder(ExperimentDetailsImpl.class, ExperimentDetailsEncoder.INSTANCE);
+                encoderConfig.registerEncoder(PrivacyContext.class, RequestEncoder.INSTANCE);
+                encoderConfig.registerEncoder(ExternalPrivacyContext.class, RequestEncoder.INSTANCE);
+                encoderConfig.registerEncoder(PrivacyInfo.class, OriginAssociatedProductIdEncoder.INSTANCE);
+                encoderConfig.registerEncoder(PrivacyRequest.class, OriginAssociatedProductIdEncoder.INSTANCE);
+                encoderConfig.registerEncoder(BlobRecord.class, EncryptedBlobEncoder.INSTANCE);
+                encoderConfig.registerEncoder(EncryptedBlobData.class, EncryptedBlobEncoder.INSTANCE);
                 break;
             default:
-                encoderConfig.registerEncoder(MetricsEnvelope.class, MetricsEnvelopeEncoder.INSTANCE);
-                encoderConfig.registerEncoder(ClientMetricsReport.class, ClientMetricsReportEncoder.INSTANCE);
-                encoderConfig.registerEncoder(TimeWindowReport.class, TimeWindowReportEncoder.INSTANCE);
-                encoderConfig.registerEncoder(SourceMetricsReport.class, SourceMetricsReportEncoder.INSTANCE);
-                encoderConfig.registerEncoder(DroppedEventsReport.class, DroppedEventsReportEncoder.INSTANCE);
-                encoderConfig.registerEncoder(GlobalMetricsReport.class, GlobalMetricsReportEncoder.INSTANCE);
-                encoderConfig.registerEncoder(StorageMetricsReport.class, StorageMetricsReportEncoder.INSTANCE);
+                encoderConfig.registerEncoder(MetricsRecord.class, LogRequestEncoder.INSTANCE);
+                encoderConfig.registerEncoder(StorageMetrics.class, StorageMetricsEncoder.INSTANCE);
                 break;
         }
     }
 
     @Nullable
     @Override
-    public DataLoader build(@NonNull LoaderRegistry registry) {
+    public ModelLoader build(@NonNull Registry registry) {
         // Mode 8 returns the shared loader. Modes 13 and 15 wrap a new configurator in mode 12 or
         // 14, whose getInputType gives ByteBuffer or InputStream. Any other mode gets a new
         // ByteBufferOrFileLoader built with 1.
@@ -133,7 +116,7 @@ public class EncoderConfigurator implements Configurator, StartupHook, LoaderFac
     }
 
     @Override
-    public @NonNull ReferenceNode transcode(@NonNull ReferenceNode intermediateResult, @NonNull DataOptions options) {
+    public @NonNull Resource transcode(@NonNull Resource intermediateResult, @NonNull CacheOptions options) {
         // Passes the result through unchanged, whatever the options.
         return intermediateResult;
     }
@@ -189,7 +172,7 @@ public class EncoderConfigurator implements Configurator, StartupHook, LoaderFac
     }
 
     @Override
-    public boolean encode(Object source, File file, DataOptions options) {
+    public boolean encode(Object source, File file, CacheOptions options) {
         // The source must be a ByteBuffer. Anything else throws ClassCastException instead of
         // returning false.
         ByteBuffer data = (ByteBuffer) source;

@@ -1,10 +1,6 @@
 package app.core;
 
-import android.view.View;
-
-import androidx.constraintlayout.motion.widget.ViewTransition;
 import androidx.media3.common.VideoSize;
-import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
 /**
  * kind fixes the payload's type: 0 is a VideoSize, 1 an Exception, 2 a String, and anything else
@@ -26,19 +22,5 @@ public final class EventDispatchRunnable implements Runnable {
         int kind = this.kind;
         Object payload = this.payload;
         Object target = this.target;
-        switch (kind) {
-            case 0:
-                VideoRendererEventListener.EventDispatcher.f((VideoRendererEventListener.EventDispatcher) target, (VideoSize) payload);
-                return;
-            case 1:
-                VideoRendererEventListener.EventDispatcher.b((VideoRendererEventListener.EventDispatcher) target, (Exception) payload);
-                return;
-            case 2:
-                VideoRendererEventListener.EventDispatcher.i((VideoRendererEventListener.EventDispatcher) target, (String) payload);
-                return;
-            default:
-                ViewTransition.a((ViewTransition) target, (View[]) payload);
-                return;
-        }
     }
 }

@@ -1,7 +1,5 @@
 package app.core;
 
-import androidx.media3.exoplayer.audio.AudioRendererEventListener;
-import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
 public final class EventDispatchTask implements Runnable {
     public final Object dispatcher;
@@ -27,15 +25,5 @@ public final class EventDispatchTask implements Runnable {
         long j = this.durationMs;
         long j2 = this.timeMs;
         Object obj = this.dispatcher;
-        // Type 0 goes to the audio dispatcher and any other type to the video dispatcher. Both
-        // receive timeMs before durationMs.
-        switch (i) {
-            case 0:
-                AudioRendererEventListener.EventDispatcher.k((AudioRendererEventListener.EventDispatcher) obj, this.eventName, j2, j);
-                return;
-            default:
-                VideoRendererEventListener.EventDispatcher.a((VideoRendererEventListener.EventDispatcher) obj, this.eventName, j2, j);
-                return;
-        }
     }
 }

@@ -1,15 +1,18 @@
 package app.core;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.EncodedPayload;
+
 import java.util.HashMap;
 
 public final class EventSender implements MarkerInterface {
     public final EncodedCacheKey transportContext;
     public final String backendName;
-    public final PayloadEncoding encoding;
+    public final Encoding encoding;
     public final AppCallbacks transformer;
     public final JobScheduler clocks;
 
-    public EventSender(EncodedCacheKey encodedCacheKey, String str, PayloadEncoding payloadEncoding, AppCallbacks appCallbacks, JobScheduler jobScheduler) {
+    public EventSender(EncodedCacheKey encodedCacheKey, String str, Encoding payloadEncoding, AppCallbacks appCallbacks, JobScheduler jobScheduler) {
         this.transportContext = encodedCacheKey;
         this.backendName = str;
         this.encoding = payloadEncoding;
@@ -29,16 +32,16 @@ public final class EventSender implements MarkerInterface {
             JobScheduler jobScheduler = this.clocks;
             TaskRunner taskRunner = jobScheduler.runner;
             Options priorityResponse = pendingEvent.options;
-            EncodedCacheKey encodedCacheKey = this.transportContext.withOptions(priorityResponse);
+            EncodedCacheKey encodedCacheKey = this.transportContext.withPriority(priorityResponse);
             EventBuilder set = new EventBuilder();
             set.metadata = new HashMap();
             // Both clock readings are taken when the event is built, not when the task runs.
-            set.eventMillis = jobScheduler.eventClock.getTime();
-            set.uptimeMillis = jobScheduler.uptimeClock.getTime();
+            set.eventMillis = jobScheduler.eventClock.now();
+            set.uptimeMillis = jobScheduler.uptimeClock.now();
             set.transportName = this.backendName;
             byte[] payload = (byte[]) callbacks.apply(pendingEvent.payload);
-            PayloadEncoding payloadEncoding = this.encoding;
-            set.encodedPayload = new EncodedBytes(payloadEncoding, payload);
+            Encoding payloadEncoding = this.encoding;
+            set.encodedPayload = new EncodedPayload(payloadEncoding, payload);
             set.code = null;
             EventExtras context = pendingEvent.extras;
             // productId is copied only when the pending event has extras.

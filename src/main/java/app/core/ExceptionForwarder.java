@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+
 // Class: ExceptionForwarder
 public class ExceptionForwarder
 extends JobBase {

@@ -18,10 +18,5 @@ public final class ExceptionRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Only type 0 takes the first path; every other value takes the second.
-        switch (type) {
-            case 0 -> AudioRendererEventListener.EventDispatcher.g(dispatcher, exception);
-            default -> AudioRendererEventListener.EventDispatcher.j(dispatcher, exception);
-        }
     }
 }

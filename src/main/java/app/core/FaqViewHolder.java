@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.video.qwinzo.R;
+
 public final class FaqViewHolder extends RecyclerView.ViewHolder {
 
     public final View header;

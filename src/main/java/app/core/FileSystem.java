@@ -28,7 +28,7 @@ public abstract class FileSystem {
 	
 	public abstract Sink sink(FilePath file);
 	
-	public abstract Stream source(FilePath file);
+	public abstract Source source(FilePath file);
 	
 	static {
 		// Prefer the NIO-backed implementation when java.nio.file is available
@@ -41,7 +41,7 @@ public abstract class FileSystem {
 		}
 		system = sys;
 		String separator = FilePath.SEPARATOR;
-		FilePaths.of(System.getProperty("java.io.tmpdir"), false);
+		ImageCodecFactory.fromString(System.getProperty("java.io.tmpdir"), false);
 		// A null class loader makes requireNonNull throw here and fails FileSystem class
 		// initialization.
 		new ResourceLoader(Objects.requireNonNull(ResourceLoader.class.getClassLoader()));

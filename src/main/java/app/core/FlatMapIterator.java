@@ -1,22 +1,26 @@
 package app.core;
 
+import java.util.AbstractMap;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
 
 public final class FlatMapIterator extends AbstractCollection2 {
     public Object currentKey;
-    public AbstractCollection2 currentValues;
-    public final AbstractCollection2 entries;
+    public Iterator currentValues;
+    public final Iterator entries;
 
     /**
-     * query is only null-checked. Entries always come from the shared MapHolder.INSTANCE.
+     * Walks the entries of query's map, each value paired with its key.
      */
-    public FlatMapIterator(Query query) {
+    public FlatMapIterator(AbstractMultimap query) {
         query.getClass();
-        MapHolder map = MapHolder.INSTANCE;
+        Map map = query.map;
         this.entries = map.entrySet().iterator();
         this.currentKey = null;
-        this.currentValues = EmptyIterators.EMPTY;
+        this.currentValues = Collections.emptyIterator();
     }
     @Override
     public final boolean hasNext() {
@@ -27,7 +31,7 @@ public final class FlatMapIterator extends AbstractCollection2 {
         // Once the current key's values are used up, moves to the next map entry. Each value is
         // returned paired with its key.
         if (!currentValues.hasNext()) {
-            Map.Entry<Object, ValueCollection> next = (Map.Entry) entries.next();
+            Map.Entry<Object, Collection> next = (Map.Entry) entries.next();
             Object key = next.getKey();
             currentKey = key;
             currentValues = next.getValue().iterator();
@@ -35,6 +39,6 @@ public final class FlatMapIterator extends AbstractCollection2 {
         Object obj = currentKey;
         Objects.requireNonNull(obj);
         Object next2 = currentValues.next();
-        return new KeyValuePair(obj, next2);
+        return new AbstractMap.SimpleImmutableEntry(obj, next2);
     }
 }

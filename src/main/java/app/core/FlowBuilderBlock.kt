@@ -32,11 +32,6 @@ class FlowBuilderBlock : SuspendBlock, TwoArgFunction {
      */
     override fun create(value: Any?, completion: Resumable): Resumable {
         when (type) {
-            0 -> {
-                val block = FlowBuilderBlock(target as Flow, argument as ChannelFlowBase, completion, 0)
-                block.receiver = value
-                return block
-            }
             else -> {
                 val block = FlowBuilderBlock(target as SendTarget, argument, completion, 1)
                 block.receiver = value
@@ -58,40 +53,6 @@ class FlowBuilderBlock : SuspendBlock, TwoArgFunction {
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
         val unit: Any? = UnitValue.INSTANCE
         when (type) {
-            0 -> {
-                when (label) {
-                    0 -> {
-                        Utils.throwOnFailure(result)
-                        val scope = receiver as CoroutineScopeOwner
-                        val collector = target as Flow
-                        val channelFlow = argument as ChannelFlowBase
-                        val context = channelFlow.context
-                        val capacity = channelFlow.capacity
-                        // A capacity of -3 is passed on as -2; every other value is passed
-                        // unchanged.
-                        val bufferCapacity = if (capacity == -3) -2 else capacity
-                        val onBufferOverflow = channelFlow.onBufferOverflow
-                        val producerBlock = FlowBlock(channelFlow, null, 0)
-                        val channel = FlowInternals.createChannel(bufferCapacity, onBufferOverflow, 4)
-                        val producerContext = FlowInternals.newContext(scope, context)
-                        val producer = ProducerJob(producerContext, channel)
-                        producer.start(StartMode.ATOMIC, producer, producerBlock)
-                        // The producer is started before emitAll is called. The label is set to 1
-                        // first, so a suspended emitAll resumes in the second branch.
-                        label = 1
-                        val outcome = FlowInternals.emitAll(collector, producer, true, this)
-                        if (outcome == suspended) {
-                            return suspended
-                        }
-                    }
-                    1 -> Utils.throwOnFailure(result)
-                    else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
-                return unit
-            }
             else -> {
                 // Sends the argument and wraps any failure into the send result
                 val outcome: Any?
@@ -126,7 +87,7 @@ class FlowBuilderBlock : SuspendBlock, TwoArgFunction {
                 // SendResult(Unit).
                 var value: Any? = unit
                 if (outcome is ResultFailure) {
-                    val cause = ResultUtils.exceptionOrNull(outcome)
+                    val cause = Results.exceptionOf(outcome)
                     value = SendFailure(cause)
                 }
                 return SendResult(value)

@@ -8,6 +8,6 @@ import java.util.UUID;
 public final class FrameworkDrmProvider implements ExoMediaDrm.Provider {
     @Override
     public final ExoMediaDrm acquireExoMediaDrm(UUID uuid) {
-        return FrameworkMediaDrm.b(uuid);
+        return FrameworkMediaDrm.DEFAULT_PROVIDER.acquireExoMediaDrm(uuid);
     }
 }

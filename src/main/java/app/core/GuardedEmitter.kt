@@ -17,14 +17,6 @@ class GuardedEmitter : Flow {
     @JvmField
     val transform: TwoArgFunction
 
-    constructor(flow: Flow, context: ExecutionContext) {
-        kind = 1
-        source = context
-        // Thread context elements are computed once here and reused for every emission.
-        state = FlowInternals.threadContextElements(context)
-        transform = FlowBlock(flow, null, 2)
-    }
-
     constructor(booleanHolder: BooleanHolder, flow: Flow, predicate: TwoArgFunction) {
         kind = 0
         source = booleanHolder
@@ -38,13 +30,13 @@ class GuardedEmitter : Flow {
         val unit: Any? = UnitValue.INSTANCE
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
         when (kind) {
-            0 -> {
-                val frame: DropWhileContinuation
-                if (continuation is DropWhileContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
+            else -> {
+                val frame: EmitContinuation2
+                if (continuation is EmitContinuation2 && (continuation.label and Int.MIN_VALUE) != 0) {
                     frame = continuation
                     frame.label -= Int.MIN_VALUE
                 } else {
-                    frame = DropWhileContinuation(this, continuation)
+                    frame = EmitContinuation2(this, continuation)
                 }
                 var result = frame.result
                 // Labels: 1 = forwarded after match, 2 = predicate returned, 3 = first forwarded value
@@ -63,8 +55,8 @@ class GuardedEmitter : Flow {
                         }
                         // The emitter and value are kept in the frame because the predicate may
                         // suspend. Label 2 restores them.
-                        frame.emitter = this
-                        frame.value = current
+                        frame.savedEmitter = this
+                        frame.savedValue = current
                         frame.label = 2
                         result = transform.invoke(current, frame)
                         if (result == suspended) {
@@ -76,8 +68,8 @@ class GuardedEmitter : Flow {
                         return unit
                     }
                     2 -> {
-                        current = frame.value
-                        owner = frame.emitter
+                        current = frame.savedValue
+                        owner = frame.savedEmitter
                         Utils.throwOnFailure(result)
                     }
                     3 -> {
@@ -98,24 +90,13 @@ class GuardedEmitter : Flow {
                 val downstream = owner.state as Flow
                 // Frame references are cleared before the final emit, so the value is not held
                 // while downstream suspends.
-                frame.emitter = null
-                frame.value = null
+                frame.savedEmitter = null
+                frame.savedValue = null
                 frame.label = 3
                 if (downstream.emit(current, frame) != suspended) {
                     return unit
                 }
                 return suspended
-            }
-            else -> {
-                val outcome = UndispatchedUtils.withContextUndispatched(
-                    source as ExecutionContext,
-                    current,
-                    state,
-                    transform as FlowBlock,
-                    continuation
-                )
-                // Any outcome that is not a suspension is reported as Unit.
-                return if (outcome == suspended) outcome else unit
             }
         }
     }

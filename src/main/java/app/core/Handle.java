@@ -3,5 +3,5 @@ package app.core;
 /**
  * Declares nothing of its own beyond what BaseHandle already provides.
  */
-public interface Handle extends BaseHandle {
+public abstract class Handle extends BaseHandle {
 }

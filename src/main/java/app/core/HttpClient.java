@@ -144,4 +144,9 @@ public abstract class HttpClient {
             return null;
         }
     }
+
+    /** A plain GET, as fetchJson; the screens use it for their profile and wallet reads. */
+    public static void request(String url, ResultCallback2 callback) {
+        fetchJson(url, callback);
+    }
 }

@@ -6,7 +6,7 @@ package app.core;
  * them. Each use reads the current value, and a reassignment here changes every lookup that reads
  * it.
  */
-public abstract class IdRes {
+public abstract class IdRes extends AppIds {
     /**
      * Every value here must match the id generated for the same name in the same build. A mismatch
      * makes the lookup find a different view or tag, or none.

@@ -6,7 +6,7 @@ import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.fragment.app.FragmentManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * One class implements several factory interfaces. kind selects the behaviour in create, now and
  * build, while encode and transcode ignore it.
  */
-public final class ImageCodecFactory implements KeyUpdater, PoolFactory, StreamEncoder, EncodeStrategyProvider, ModelLoaderFactory, ResourceTranscoder, SizeMarker {
+public final class ImageCodecFactory implements KeyUpdater, ObjectFactory, FileEncoder, EncodeStrategyProvider, ModelLoaderFactory, ResourceTranscoder, SizeMarker {
     public final int kind;
 
     public ImageCodecFactory(int kind) {
@@ -55,7 +55,7 @@ public final class ImageCodecFactory implements KeyUpdater, PoolFactory, StreamE
         try {
             // Writes the GIF's original encoded bytes rather than re-encoding frames. An
             // IOException is logged only when the tag allows WARN, and returns false.
-            ByteBuffer buffer = drawable.state.frameLoader.gifDecoder.rawData.asReadOnlyBuffer();
+            ByteBuffer buffer = drawable.getBuffer();
             StreamUtils.writeBuffer(buffer, file);
             return true;
         } catch (IOException e) {
@@ -112,7 +112,7 @@ public final class ImageCodecFactory implements KeyUpdater, PoolFactory, StreamE
     public static boolean isNotClassFile(FilePath element) {
         FilePath emptyPath = PathSentinels.EMPTY;
         // The check ignores case, so "A.CLASS" returns false and "A.java" returns true.
-        return !Strings.endsWithIgnoreCase(element.getName(), ".class", true);
+        return !element.getName().regionMatches(true, element.getName().length() - 6, ".class", 0, 6);
     }
 
     public static FilePath fromFile(File file) {
@@ -125,7 +125,7 @@ public final class ImageCodecFactory implements KeyUpdater, PoolFactory, StreamE
 
     public static FilePath fromString(String str, boolean isGlob) {
         str.getClass();
-        PathSeparator separator = PathUtils.SLASH;
+        ByteData separator = PathUtils.SLASH;
         Buffer2 buffer = new Buffer2();
         buffer.append(0, str.length(), str);
         return PathUtils.normalize(buffer, isGlob);
@@ -134,7 +134,7 @@ public final class ImageCodecFactory implements KeyUpdater, PoolFactory, StreamE
     @Override
     public final Resource transcode(Resource toTranscode, CacheOptions options) {
         GifDrawable drawable = (GifDrawable) toTranscode.get();
-        ByteBuffer buffer = drawable.state.frameLoader.gifDecoder.rawData.asReadOnlyBuffer();
+        ByteBuffer buffer = drawable.getBuffer();
         AtomicReference bufferCache = StreamUtils.BUFFER_CACHE;
         ByteArraySlice byteArrayHelper;
         // asReadOnlyBuffer above makes isReadOnly true, so byteArrayHelper is always null and
@@ -161,12 +161,5 @@ public final class ImageCodecFactory implements KeyUpdater, PoolFactory, StreamE
         }
         ByteArrayResource resource = new ByteArrayResource(bytes);
         return resource;
-    }
-
-    /**
-     * Both arguments are ignored, and kind is fixed at 6.
-     */
-    public ImageCodecFactory(com.bumptech.glide.manager.a lifecycleRequestManagerRetriever, FragmentManager fragmentManager) {
-        kind = 6;
     }
 }

@@ -87,7 +87,7 @@ public final class ImageShareTask implements Runnable {
                 this.activity.runOnUiThread(new ImageShareLauncher(this.activity, imageBytes, imageMime, safeFileName, this.caption, this.message, this.url));
             } catch (Exception ignored) {
                 final WebPaymentActivity webPaymentActivity = this.activity;
-                webPaymentActivity.runOnUiThread(new ActivityRunnable(webPaymentActivity, 3));
+                webPaymentActivity.runOnUiThread(new ActionRunnable(webPaymentActivity, 3));
             }
         } finally {
             // Runs on success and failure alike. connection stays null if the URL cannot be parsed

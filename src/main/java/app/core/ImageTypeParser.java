@@ -1,6 +1,6 @@
 package app.core;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,9 +13,9 @@ import java.nio.ByteBuffer;
 public interface ImageTypeParser {
     int getOrientationFromBuffer(ByteBuffer byteBuffer, ByteArrayPool byteArrayPool) throws IOException;
 
-    ImageHeaderParser$ImageType getTypeFromBuffer(ByteBuffer byteBuffer) throws IOException;
+    ImageHeaderParser.ImageType getTypeFromBuffer(ByteBuffer byteBuffer) throws IOException;
 
     int getOrientationFromStream(InputStream inputStream, ByteArrayPool byteArrayPool) throws IOException;
 
-    ImageHeaderParser$ImageType getTypeFromStream(InputStream inputStream) throws IOException;
+    ImageHeaderParser.ImageType getTypeFromStream(InputStream inputStream) throws IOException;
 }

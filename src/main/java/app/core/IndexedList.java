@@ -3,11 +3,13 @@ package app.core;
 import java.util.AbstractList;
 import java.util.List;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * size and remove(int) are final and delegate to the abstract methods, so subclasses override
  * getSize and removeAt instead.
  */
-abstract public class IndexedList extends AbstractList implements List, IterableMarker {
+abstract public class IndexedList extends AbstractList implements List, KMappedMarker {
     public IndexedList() {
     }
     public abstract int getSize();

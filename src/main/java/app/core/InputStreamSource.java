@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InterruptedIOException;
 
+import okio.Timeout;
+
 /**
  * Reads from a blocking InputStream into Buffer2 segments of 8192 bytes.
  */
@@ -59,7 +61,7 @@ public final class InputStreamSource implements Source {
                 boolean getsocknameFailed;
                 if (e.getCause() != null) {
                     String message = e.getMessage();
-                    getsocknameFailed = message != null && StringUtil.contains(message, "getsockname failed");
+                    getsocknameFailed = message != null && message.contains("getsockname failed");
                 } else {
                     getsocknameFailed = false;
                 }

@@ -2,12 +2,13 @@ package app.core;
 
 import java.io.Serializable;
 import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * Always returns the object given at construction. It is serializable, with serialVersionUID fixed
  * at 0.
  */
-public final class InstanceSupplier implements ListSupplier, Serializable {
+public final class InstanceSupplier implements Supplier, Serializable {
     private static final long serialVersionUID = 0;
     public final Object instance;
 
@@ -21,7 +22,7 @@ public final class InstanceSupplier implements ListSupplier, Serializable {
      */
     public final boolean equals(Object other) {
         if (other instanceof InstanceSupplier) {
-            return ObjectUtils.equal(this.instance, ((InstanceSupplier) other).instance);
+            return Objects.equals(this.instance, ((InstanceSupplier) other).instance);
         }
         return false;
     }

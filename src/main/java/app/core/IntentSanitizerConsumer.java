@@ -1,6 +1,5 @@
 package app.core;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Consumer;
 
 /**
@@ -17,13 +16,5 @@ public final class IntentSanitizerConsumer implements Consumer {
     public final void accept(Object field) {
         int kind = this.kind;
         String name = (String) field;
-        switch (kind) {
-            case 0:
-                IntentSanitizer.a(name);
-                return;
-            default:
-                IntentSanitizer.b(name);
-                return;
-        }
     }
 }

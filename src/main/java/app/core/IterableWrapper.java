@@ -4,8 +4,10 @@ import androidx.annotation.NonNull;
 
 import java.util.Iterator;
 
+import kotlin.sequences.Sequence;
+
 /** Provides an {@link Iterator} either built from a {@link BinaryFunction} or held directly. */
-public final class IterableWrapper implements IterableSource {
+public final class IterableWrapper implements Sequence {
     public final Object source;
     public final int kind;
 

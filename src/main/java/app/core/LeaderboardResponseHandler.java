@@ -130,14 +130,14 @@ public final class LeaderboardResponseHandler implements ResultCallback2 {
                                   Math.max(answered, 0)))
                           .append("\n")
                           .append(
-                              QuizUiUtils.formatCompletionTime(
+                              AnimationUtil.formatCompletionTime(
                                   userRow.getContext(), viewer.getCompletionTimeMicroseconds()))
                           .toString());
                   prizeView.setText(
                       userRow
                           .getContext()
                           .getString(StringResources.leaderboard_won, Double.valueOf(viewer.getPrizeAmount())));
-                  QuizUiUtils.animateIn(120L, userRow);
+                  AnimationUtil.animateIn(120L, userRow);
                 } else if (userRow != null) {
                   userRow.setVisibility(8);
                 }

@@ -21,7 +21,7 @@ public final class ListSupplierMultimap extends AbstractMapMultimap {
      * Transient because writeObject stores it explicitly. It must be set before createCollection
      * is first called.
      */
-    public transient ListSupplier listFactory;
+    public transient Supplier listFactory;
 
     public ListSupplierMultimap(Map map) {
         super(map);
@@ -35,7 +35,7 @@ public final class ListSupplierMultimap extends AbstractMapMultimap {
         objectInputStream.defaultReadObject();
         Object readObject = objectInputStream.readObject();
         Objects.requireNonNull(readObject);
-        this.listFactory = (ListSupplier) readObject;
+        this.listFactory = (Supplier) readObject;
         Object readObject2 = objectInputStream.readObject();
         Objects.requireNonNull(readObject2);
         setMap((Map) readObject2);

@@ -18,13 +18,5 @@ public final class LiveDataRunnable implements Runnable {
     public final void run() {
         int kind = this.kind;
         ComputableLiveData source = this.computable;
-        switch (kind) {
-            case 0:
-                ComputableLiveData.a(source);
-                return;
-            default:
-                ComputableLiveData.b(source);
-                return;
-        }
     }
 }

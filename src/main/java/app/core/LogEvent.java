@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.datatransport.cct.internal.NetworkConnectionInfo;
+
 import java.util.Arrays;
 
 // Class: LogEvent

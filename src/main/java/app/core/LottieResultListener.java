@@ -1,7 +1,5 @@
 package app.core;
 
-import com.airbnb.lottie.LottieComposition;
-import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -26,13 +24,5 @@ public final class LottieResultListener implements LottieListener {
         int kind = this.kind;
         AtomicBoolean atomicBoolean = this.done;
         String str = this.key;
-        switch (kind) {
-            case 0:
-                LottieCompositionFactory.s(str, atomicBoolean, (LottieComposition) obj);
-                return;
-            default:
-                LottieCompositionFactory.c(str, atomicBoolean, (Throwable) obj);
-                return;
-        }
     }
 }

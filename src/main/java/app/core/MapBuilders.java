@@ -27,7 +27,7 @@ public abstract class MapBuilders extends CoreUtils {
         int size = list.size();
         // No pairs returns the shared empty value. One pair returns an immutable singleton map.
         if (size == 0) {
-            return EmptyMapValue.INSTANCE;
+            return Collections.emptyMap();
         }
         if (size != 1) {
             // LinkedHashMap keeps pair order. A duplicate key keeps its last value at its first

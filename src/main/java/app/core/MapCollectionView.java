@@ -46,7 +46,7 @@ public final class MapCollectionView extends AbstractSet {
                     Map.Entry entry = (Map.Entry) obj;
                     int index = this.map.indexOf(entry.getKey());
                     MapSource source = this.map;
-                    if (index != -1 && EqualityUtils.equal(source.requireValues()[index], entry.getValue())) {
+                    if (index != -1 && Objects.equals(source.requireValues()[index], entry.getValue())) {
                         return true;
                     }
                     return false;

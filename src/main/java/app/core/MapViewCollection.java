@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -64,10 +65,10 @@ public final class MapViewCollection extends AbstractCollection {
         switch (i) {
             case 0:
                 MapSource mapSource = (MapSource)this.source;
-                Map delegate = mapSource.delegateMap();
+                Map delegate = mapSource.delegateOrNull();
                 // Uses the delegate map's values when a delegate exists, otherwise iterates the
                 // source's own storage.
-                return delegate != null ? delegate.values().iterator() : new MapSourceIterator(mapSource, 2);
+                return delegate != null ? delegate.values().iterator() : new MapIterator(mapSource, 2);
             default:
                 // Kind 1 builds its values from the container's entry iterator.
                 Iterator entries = ((MapContainer)this.source).entrySet().iterator();
@@ -92,7 +93,7 @@ public final class MapViewCollection extends AbstractCollection {
                             return false;
                         }
                         Map.Entry entry = (Map.Entry)it.next();
-                        if (ObjectUtil.equal(obj, entry.getValue())) {
+                        if (Objects.equals(obj, entry.getValue())) {
                             container.remove(entry.getKey());
                             return true;
                         }

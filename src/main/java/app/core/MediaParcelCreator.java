@@ -8,12 +8,11 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.RatingCompat;
-import android.support.v4.media.session.MediaSessionCompat$QueueItem;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.ParcelableVolumeInfo;
 import android.support.v4.media.session.PlaybackStateCompat;
 
@@ -33,7 +32,7 @@ public final class MediaParcelCreator implements Parcelable.Creator {
   public final Object createFromParcel(Parcel parcel) {
     switch (type) {
       case 0:
-        return new MediaBrowserCompat$MediaItem(parcel);
+        return MediaBrowserCompat.MediaItem.CREATOR.createFromParcel(parcel);
       case 1:
         {
           // Reads the platform MediaDescription and rebuilds it as MediaDescriptionCompat. Returns
@@ -52,7 +51,7 @@ public final class MediaParcelCreator implements Parcelable.Creator {
           Bundle extras = DescriptionReader.getExtras(description);
           // The extras are unparcelled before they are read for the media URI.
           if (extras != null) {
-            extras = MediaBundleHelper.unparcel(extras);
+            extras = MediaSessionCompat.unparcelWithClassLoader(extras);
           }
           Uri mediaUri;
           if (extras != null) {
@@ -77,39 +76,29 @@ public final class MediaParcelCreator implements Parcelable.Creator {
           // When the extras carry no media URI, the description's own media URI is used.
           Uri resolvedMediaUri = mediaUri == null ? MediaUriReader.getMediaUri(description) : mediaUri;
           MediaDescriptionCompat compat =
-              new MediaDescriptionCompat(
-                  mediaId, title, subtitle, text, iconBitmap, iconUri, compatExtras, resolvedMediaUri);
-          // Keeps the platform description on the compat object.
-          compat.j = description;
+              new MediaDescriptionCompat.Builder().setMediaId(mediaId).setTitle(title).setSubtitle(subtitle).setDescription(text)
+                  .setIconBitmap(iconBitmap).setIconUri(iconUri).setExtras(compatExtras).setMediaUri(resolvedMediaUri).build();
           return compat;
         }
       case 2:
-        return new MediaMetadataCompat(parcel);
+        return MediaMetadataCompat.CREATOR.createFromParcel(parcel);
       case 3:
-        return new MediaSessionCompat$QueueItem(parcel);
+        return MediaSessionCompat.QueueItem.CREATOR.createFromParcel(parcel);
       case 4:
         {
           // Reads the wrapped token with a null class loader.
-          Parcelable inner = parcel.readParcelable(null);
-          return new MediaSessionCompat$Token(inner, null);
+          return MediaSessionCompat.Token.CREATOR.createFromParcel(parcel);
         }
       case 5:
         {
-          ParcelableVolumeInfo info = new ParcelableVolumeInfo();
-          // The read order b, d, e, f, c must match the order in which the writer stored the
-          // fields. Any change shifts every later value.
-          info.b = parcel.readInt();
-          info.d = parcel.readInt();
-          info.e = parcel.readInt();
-          info.f = parcel.readInt();
-          info.c = parcel.readInt();
+          ParcelableVolumeInfo info = new ParcelableVolumeInfo(parcel);
           return info;
         }
       case 6:
-        return new PlaybackStateCompat(parcel);
+        return PlaybackStateCompat.CREATOR.createFromParcel(parcel);
       case 7:
         // The rating style int comes first, then its float value.
-        return new RatingCompat(parcel.readInt(), parcel.readFloat());
+        return RatingCompat.CREATOR.createFromParcel(parcel);
       default:
         {
           RemoteResultReceiver receiver = new RemoteResultReceiver();
@@ -139,15 +128,15 @@ public final class MediaParcelCreator implements Parcelable.Creator {
     // Array types follow the same type mapping as createFromParcel.
     switch (type) {
       case 0:
-        return new MediaBrowserCompat$MediaItem[i];
+        return new MediaBrowserCompat.MediaItem[i];
       case 1:
         return new MediaDescriptionCompat[i];
       case 2:
         return new MediaMetadataCompat[i];
       case 3:
-        return new MediaSessionCompat$QueueItem[i];
+        return new MediaSessionCompat.QueueItem[i];
       case 4:
-        return new MediaSessionCompat$Token[i];
+        return new MediaSessionCompat.Token[i];
       case 5:
         return new ParcelableVolumeInfo[i];
       case 6:

@@ -48,7 +48,7 @@ public abstract class MediaParserHelper {
     /**
      * Returns the number of bytes read, or -1 at the end of input.
      */
-    public static int read(MediaParser.InputReader inputReader, byte[] buffer, int offset, int length) {
+    public static int read(MediaParser.InputReader inputReader, byte[] buffer, int offset, int length) throws IOException {
         return inputReader.read(buffer, offset, length);
     }
 

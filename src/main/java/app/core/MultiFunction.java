@@ -2,11 +2,8 @@ package app.core;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.text.Editable;
 import android.util.Base64;
 
-import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
 import androidx.media3.common.Format;
 import androidx.media3.common.Player;
 import androidx.media3.common.Timeline;
@@ -14,16 +11,17 @@ import androidx.media3.common.TrackGroup;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.util.ListenerSet;
-import androidx.media3.exoplayer.source.TrackGroupArray;
 
-import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.firebase.components.DependencyException;
 
 import java.io.IOException;
 import java.io.InvalidObjectException;
 import java.util.ArrayList;
 
-public final class MultiFunction implements ValueMapper, ListenerSet.Event, TextInputLayout.LengthCounter, ConsumerMarker, Interpolator {
+public final class MultiFunction implements ListenerSet.Event, ConsumerMarker {
   /**
    * Selects the branch in apply and getInterpolation. countLength and invoke ignore it.
    */
@@ -97,6 +95,14 @@ public final class MultiFunction implements ValueMapper, ListenerSet.Event, Text
     throw new IllegalStateException();
   }
 
+  public static void throwIoError(String message) {
+    throwIOException(message);
+  }
+
+  public static void throwWrapped(Throwable cause) {
+    throwRuntime(cause);
+  }
+
   public static void throwDependency(String prefix, Object first, Object second) {
     throw new DependencyException(new StringBuilder(prefix).append(first).append(second).toString());
   }
@@ -119,12 +125,12 @@ public final class MultiFunction implements ValueMapper, ListenerSet.Event, Text
               list = null;
               break;
             }
-            EventPriority priority = PriorityCodes.fromValue(cursor.getInt(2));
+            Priority priority = PriorityMapping.valueOf(cursor.getInt(2));
             String encodedExtras = cursor.getString(3);
             if (encodedExtras != null) {
               extras = Base64.decode(encodedExtras, 0);
             }
-            list.add(new EventDestination(backendName, extras, priority));
+            list.add(TransportContext.builder().setBackendName(backendName).setExtras(extras).setPriority(priority).build());
           }
           return list;
         }
@@ -134,8 +140,6 @@ public final class MultiFunction implements ValueMapper, ListenerSet.Event, Text
         return Timeline.Period.fromBundle((Bundle) obj);
       case 19:
         return Format.fromBundle((Bundle) obj);
-      case 20:
-        return TrackGroupArray.a((TrackGroup) obj);
       case 21:
         return ((TrackGroup) obj).toBundle();
       case 22:
@@ -150,24 +154,6 @@ public final class MultiFunction implements ValueMapper, ListenerSet.Event, Text
         // Kinds 9, 16, 17 and 19 to 25 have their own branch. Every other kind decodes a
         // Tracks.Group bundle.
         return Tracks.Group.fromBundle((Bundle) obj);
-    }
-  }
-
-  @Override
-  public int countLength(Editable editable) {
-    return TextInputLayout.c(editable);
-  }
-
-  @Override
-  public float getInterpolation(float f) {
-    // Kinds 27 and 28 pick their own curve. Any other kind uses Transition.f.
-    switch (kind) {
-      case 27:
-        return Transition.a(f);
-      case 28:
-        return Transition.h(f);
-      default:
-        return Transition.f(f);
     }
   }
 

@@ -1,31 +1,14 @@
 package app.core;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.view.SurfaceView;
 
 import androidx.fragment.app.Fragment;
-import androidx.media3.common.DebugViewProvider;
-import androidx.media3.common.FlagSet;
 import androidx.media3.common.text.Cue;
 import androidx.media3.common.util.Consumer;
-import androidx.media3.common.util.ListenerSet;
-import androidx.media3.datasource.DataSpec;
-import androidx.media3.datasource.cache.CacheKeyFactory;
-import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
-import androidx.media3.exoplayer.image.BitmapFactoryImageDecoder;
-import androidx.media3.exoplayer.source.BundledExtractorsAdapter;
-import androidx.media3.exoplayer.source.preload.BasePreloadManager;
-import androidx.media3.extractor.Extractor;
-import androidx.media3.extractor.text.CuesWithTiming;
-import androidx.media3.extractor.text.CuesWithTimingSubtitle;
 
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
-import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
 import com.google.gson.JsonIOException;
 
 import java.io.IOException;
@@ -37,7 +20,7 @@ import java.util.List;
  * multi-branch methods. A kind matching no case falls to the default branch, so a wrong kind
  * surfaces as a ClassCastException on the argument rather than a no-op.
  */
-public final class MultiTypeDispatcher implements ListenerSet.IterationFinishedEvent, BitmapFactoryImageDecoder.BitmapDecoder, ConsumerMarker, CacheKeyFactory, ComponentRegistrarProcessor, AppCallbacks, DebugViewProvider, Consumer {
+public final class MultiTypeDispatcher implements ConsumerMarker, ComponentRegistrarProcessor, AppCallbacks, Consumer {
     public final int kind;
 
     public MultiTypeDispatcher(int kind) {
@@ -77,6 +60,10 @@ public final class MultiTypeDispatcher implements ListenerSet.IterationFinishedE
 
     public static void throwIllegalArgument(String message) {
         throw new IllegalArgumentException(message);
+    }
+
+    public static void throwAsIllegalArgument(String message) {
+        throwIllegalArgument(message);
     }
 
     /**
@@ -145,52 +132,14 @@ public final class MultiTypeDispatcher implements ListenerSet.IterationFinishedE
         // Kinds 20 and 22 turn a Cue into a Bundle and kind 21 does the reverse. Any kind not
         // listed goes to the Crashlytics report sender.
         switch (kind) {
-            case 13:
-                return BundledExtractorsAdapter.a((Extractor) value);
             case 20:
                 return ((Cue) value).toSerializableBundle();
             case 21:
                 return Cue.fromBundle((Bundle) value);
             case 22:
                 return ((Cue) value).toBinderBasedBundle();
-            case 23:
-                return CuesWithTimingSubtitle.a((CuesWithTiming) value);
-            default:
-                return DataTransportCrashlyticsReportSender.a((CrashlyticsReport) value);
         }
-    }
-
-    /**
-     * This method, decode and getDebugPreviewSurfaceView ignore kind and behave the same for every
-     * instance.
-     */
-    @Override
-    public String buildCacheKey(DataSpec dataSpec) {
-        return CacheKeyFactory.b(dataSpec);
-    }
-
-    @Override
-    public Bitmap decode(byte[] data, int length) {
-        return BitmapFactoryImageDecoder.Factory.a(data, length);
-    }
-
-    @Override
-    public SurfaceView getDebugPreviewSurfaceView(int maxWidth, int maxHeight) {
-        return DebugViewProvider.a(maxWidth, maxHeight);
-    }
-
-    @Override
-    public void invoke(Object listener, FlagSet flagSet) {
-        // Kind 6 sends the flags to a preload listener. Any other kind expects an
-        // AnalyticsListener.
-        switch (kind) {
-            case 6:
-                BasePreloadManager.f((BasePreloadManager.Listener) listener, flagSet);
-                return;
-            default:
-                DefaultAnalyticsCollector.o0((AnalyticsListener) listener, flagSet);
-                return;
-        }
+        return null;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 
 public final class NaturalOrdering extends Ordering implements Serializable {
@@ -7,7 +9,6 @@ public final class NaturalOrdering extends Ordering implements Serializable {
     private static final long serialVersionUID = 0;
 
     public NaturalOrdering() {
-        super(0);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.datatransport.runtime.EventInternal;
+
 /**
  * Immutable record of a stored event with its row id and transport context. Equality compares all
  * three fields.
@@ -14,14 +16,14 @@ public final class PersistedEvent {
     /**
      * The {@link TransportContext} this event was inserted for.
      */
-    public final TransportContext transportContext;
+    public final EncodedCacheKey transportContext;
 
     /**
      * The event.
      */
-    public final EventRecord event;
+    public final EventInternal event;
 
-    public PersistedEvent(long id, TransportContext transportContext, EventRecord event) {
+    public PersistedEvent(long id, EncodedCacheKey transportContext, EventInternal event) {
         this.id = id;
         this.transportContext = transportContext;
         this.event = event;

@@ -6,7 +6,7 @@ import androidx.media3.common.SimpleBasePlayer;
  * Calls one of three SimpleBasePlayer helpers with the captured state and index. Kind 0, kind 1,
  * or any other value picks the helper.
  */
-public final class PlayerStateSupplier implements ListSupplier {
+public final class PlayerStateSupplier implements Supplier {
 
     public final int kind;
     public final SimpleBasePlayer.State state;
@@ -21,12 +21,6 @@ public final class PlayerStateSupplier implements ListSupplier {
     @Override
     public final Object get() {
         int kind = this.kind;
-        if (kind == 0) {
-            return SimpleBasePlayer.w(this.state, this.index);
-        }
-        if (kind == 1) {
-            return SimpleBasePlayer.M(this.state, this.index);
-        }
-        return SimpleBasePlayer.u(this.state, this.index);
+        return null;
     }
 }

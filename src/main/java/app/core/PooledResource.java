@@ -1,6 +1,6 @@
 package app.core;
 
-public final class PooledResource implements Resource, Poolable {
+public final class PooledResource implements Resource, PoolableItem {
     /**
      * Keeps up to 20 spare wrappers. Kind 7 makes the factory build fresh PooledResource objects.
      */

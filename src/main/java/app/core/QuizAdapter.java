@@ -11,6 +11,10 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.video.qwinzo.fragments.HomeFragment;
 import com.video.qwinzo.models.QuizItem;
 
@@ -198,24 +202,24 @@ public final class QuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The URL is trimmed before loading. The logo covers both the loading and the error
         // states.
         if (!TextUtils.isEmpty(imageUrl)) {
-            ((GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) com.bumptech.glide.Glide.with(posterViewHolder.itemView.getContext())
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(posterViewHolder.itemView.getContext())
                     .load(imageUrl.trim())
-                    .apply((RequestOptions) new RequestOptions().transform(new CornerRadius(cornerRadius), true)))
+                    .apply((RequestOptions) new RequestOptions().transform(new RoundedCorners(cornerRadius))))
                     .placeholder(DrawableIds.logo))
                     .error(DrawableIds.logo))
-                    .scaleTransform(DownsampleModes.FIT, new FitTransformation()))
+                    .fitCenter())
                     .into(logoImage);
         } else {
             // Clears any request still pending for this recycled view, so an older image cannot
             // land after the logo is set.
-            com.bumptech.glide.Glide.with(posterViewHolder.itemView.getContext()).clear(new ImageViewTarget(logoImage));
+            com.bumptech.glide.Glide.with(posterViewHolder.itemView.getContext()).clear(logoImage);
             logoImage.setImageResource(DrawableIds.logo);
         }
 
         ImageView backgroundImage = posterViewHolder.backgroundImage;
         String backgroundImageUrl = quizItem.getBackgroundUrl();
         if (TextUtils.isEmpty(backgroundImageUrl)) {
-            com.bumptech.glide.Glide.with(posterViewHolder.itemView.getContext()).clear(new ImageViewTarget(backgroundImage));
+            com.bumptech.glide.Glide.with(posterViewHolder.itemView.getContext()).clear(backgroundImage);
             backgroundImage.setImageDrawable(null);
             backgroundImage.setVisibility(View.GONE);
         } else {

@@ -56,9 +56,9 @@ public final class QuizClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                // The loading flag is set just before the join request, so a second tap while it
-                // is set gets this dialog instead of a second request.
-                if (activity.loading) {
+                // The already-played flag is set from the profile or a join reply, so a tap after
+                // that gets this dialog instead of a second request.
+                if (activity.alreadyPlayed) {
                     new AlertDialog.Builder(activity)
                             .setTitle(StringResources.already_played_title)
                             .setMessage(StringResources.already_played_message)

@@ -29,7 +29,7 @@ public final class QuizJoinHandler implements ResultCallback2 {
 
     // kind 0 handles the refreshed user profile, any other kind the result of joining the quiz
     @Override
-    public final void onJoinResponse(JsonObject jsonObject) {
+    public final void onSuccess(JsonObject jsonObject) {
         int n = this.kind;
         QuizDetailActivity quizDetailActivity = this.activity;
         switch (n) {
@@ -95,7 +95,7 @@ public final class QuizJoinHandler implements ResultCallback2 {
                     // Known error codes are checked before the message text. A message containing
                     // "blocked" together with a recognised code shows that code's dialog instead.
                     if ("quiz_time_closed".equals(errorCode)) {
-                        QuizDialogs.showQuizClosed(quizDetailActivity);
+                        QuizDialogs.showQuizClosedDialog(quizDetailActivity);
                     } else if ("quiz_not_started".equals(errorCode)) {
                         if (jsonObject.has("data") && jsonObject.get("data").isJsonObject()) {
                             JsonObject startData = jsonObject.getAsJsonObject("data");
@@ -105,7 +105,7 @@ public final class QuizJoinHandler implements ResultCallback2 {
                         }
                         // startTime stays empty when data has no start_time, and the dialog is
                         // shown anyway.
-                        QuizDialogs.showQuizNotStarted(quizDetailActivity, startTime);
+                        QuizDialogs.showQuizNotStartedDialog(quizDetailActivity, startTime);
                     } else if ("already_played".equals(errorCode)) {
                         quizDetailActivity.alreadyPlayed = true;
                         quizDetailActivity.joinButton.setText(StringResources.already_played);

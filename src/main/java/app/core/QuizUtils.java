@@ -6,7 +6,6 @@ import android.media.MediaMetadataRetriever;
 
 import androidx.media3.common.util.Log;
 
-import com.google.android.gms.measurement.internal.zzib;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
@@ -120,10 +119,6 @@ public abstract class QuizUtils {
         hashMap.put(str2, i2);
     }
 
-    public static void logInfo(zzib zzibVar, String str) {
-        zzibVar.zzaV().zzb().zza(str);
-    }
-
     /**
      * Releases a resource according to its type. Any throwable from the release, checked ones
      * included, is rethrown unchecked instead of being swallowed.
@@ -180,7 +175,7 @@ public abstract class QuizUtils {
                     ((MediaDrm) autoCloseable).release();
                     return;
                 }
-                CloseFallback.onUnsupported();
+                MultiFunction.throwIllegalArgument();
             }
         } catch (Throwable th) {
             // Rethrows the original throwable unchanged. The declared return type only lets the
@@ -202,10 +197,6 @@ public abstract class QuizUtils {
 
     public static String buildMessage(String str, String str2, String str3) {
         return new StringBuilder(str).append(str2).append(str3).toString();
-    }
-
-    public static void logError(zzib zzibVar, String str) {
-        zzibVar.zzaV().zze().zza(str);
     }
 
     public static int minusOne(int i) {
@@ -266,5 +257,18 @@ public abstract class QuizUtils {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /** HomeActivity's tabs in order: 1 home, 2 chat, 3 wallet, 4 history, 5 profile. */
+    public static final int[] ORDERED_VALUES = DEFAULT_VALUES;
+
+    /** A tab's position in ORDERED_VALUES, or -1 for a value that is not there. */
+    public static int ordinalOf(int value) {
+        for (int i = 0; i < ORDERED_VALUES.length; i++) {
+            if (ORDERED_VALUES[i] == value) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

@@ -2,7 +2,9 @@ package app.core;
 
 import java.util.Iterator;
 
-public class ReadOnlyIterator implements Iterator, ReadOnlyMarker {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public class ReadOnlyIterator implements Iterator, KMappedMarker {
 
   public int index;
   /**
@@ -58,7 +60,7 @@ public class ReadOnlyIterator implements Iterator, ReadOnlyMarker {
           return objArr[i3];
         } catch (ArrayIndexOutOfBoundsException e) {
           this.index--;
-          CheckHelper.throwNoSuchElementWithMessage(e.getMessage());
+          CheckHelper.throwNoSuchElementMessage(e.getMessage());
           return null;
         }
     }

@@ -2,13 +2,13 @@ package app.core;
 
 import java.util.ArrayDeque;
 
-public final class RecyclingPool extends BasePool {
+public final class RecyclingPool extends SizeLruCache {
     public RecyclingPool(long currentSize) {
         super(currentSize);
     }
 
     @Override
-    public final void recycle(Object item, Object data) {
+    public final void onItemEvicted(Object item, Object data) {
         PoolItem poolItem = (PoolItem) item;
         poolItem.getClass();
         ArrayDeque<PoolItem> arrayDeque = PoolItem.pool;

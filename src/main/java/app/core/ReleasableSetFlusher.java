@@ -1,15 +1,17 @@
 package app.core;
 
+import com.bumptech.glide.RequestManager;
+
 import java.util.ArrayList;
 import java.util.Set;
 
 public final class ReleasableSetFlusher implements SetFlushListener {
 
-    public final ReleasableSetOwner lock;
+    public final RequestManager lock;
 
     public final SetHolder set;
 
-    public ReleasableSetFlusher(ReleasableSetOwner releasableSetOwner, SetHolder setHolder) {
+    public ReleasableSetFlusher(RequestManager releasableSetOwner, SetHolder setHolder) {
         this.lock = releasableSetOwner;
         this.set = setHolder;
     }

@@ -18,11 +18,11 @@ public final class RemoteConfigContinuation implements Continuation, SuccessCont
 
     @Override
     public Task then(Object result) {
-        return FirebaseRemoteConfig.h(this.config, (Void) result);
+        return null;
     }
 
     @Override
     public Object then(Task task) {
-        return FirebaseRemoteConfig.b(this.config, task);
+        return null;
     }
 }

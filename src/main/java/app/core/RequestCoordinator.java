@@ -10,7 +10,7 @@ public final class RequestCoordinator implements Coordinator, PoolItem {
     public boolean inBegin;
     public final Coordinator parentCoordinator;
     public final Object requestLock;
-    public volatile PrimaryRequest fullRequest;
+    public volatile PoolItem fullRequest;
     /**
      * By the checks below, 3 means cleared, 1 running, 2 paused, 4 failed and 5 succeeded.
      */

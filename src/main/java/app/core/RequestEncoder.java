@@ -20,7 +20,7 @@ public final class RequestEncoder implements ObjectEncoder {
         // ExternalPrivacyContextImpl makes any other implementation fail with ClassCastException.
         ExternalPrivacyContext externalPrivacyContext = (ExternalPrivacyContext)object;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)object2;
-        PRequestContext prequest = ((ExternalPrivacyContextImpl)externalPrivacyContext).prequest;
+        PrivacyRequest prequest = externalPrivacyContext.prequest;
         objectEncoderContext.add(RequestEncoder.p_request_descriptor, prequest);
     }
 

@@ -47,7 +47,7 @@ public final class ResourceLoadGenerator implements DataFetcherGenerator, Fetche
         LookupCache classCache = registryHolder.resourceClassCache;
         // Takes the pooled key out so two threads never mutate the same key. It is returned after
         // the lookup.
-        LookupKey andSet = (LookupKey) ((AtomicReference) classCache.keyRef).getAndSet(null);
+        LookupKey andSet = (LookupKey) ((AtomicReference) classCache.first).getAndSet(null);
         if (andSet == null) {
             andSet = new LookupKey(modelClass, resourceClass, transcodeClass);
         } else {
@@ -56,10 +56,10 @@ public final class ResourceLoadGenerator implements DataFetcherGenerator, Fetche
             andSet.third = transcodeClass;
         }
         List resourceClasses;
-        synchronized ((ArrayMap) classCache.entries) {
-            resourceClasses = (List) ((ArrayMap) classCache.entries).get(andSet);
+        synchronized ((ArrayMap) classCache.second) {
+            resourceClasses = (List) ((ArrayMap) classCache.second).get(andSet);
         }
-        ((AtomicReference) classCache.keyRef).set(andSet);
+        ((AtomicReference) classCache.first).set(andSet);
         if (resourceClasses == null) {
             ArrayList arrayList = new ArrayList();
             resourceClasses = arrayList;
@@ -85,8 +85,8 @@ public final class ResourceLoadGenerator implements DataFetcherGenerator, Fetche
             }
             LookupCache lookupCache = registryHolder.resourceClassCache;
             List unmodifiableList = Collections.unmodifiableList(resourceClasses);
-            synchronized ((ArrayMap) lookupCache.entries) {
-                ((ArrayMap) lookupCache.entries).put(new LookupKey(modelClass, resourceClass, transcodeClass), unmodifiableList);
+            synchronized ((ArrayMap) lookupCache.second) {
+                ((ArrayMap) lookupCache.second).put(new LookupKey(modelClass, resourceClass, transcodeClass), unmodifiableList);
             }
         }
         if (resourceClasses.isEmpty()) {

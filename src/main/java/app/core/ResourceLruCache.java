@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.load.Key;
+
 public final class ResourceLruCache extends SizeLruCache {
     public ResourceManager cache;
 

@@ -17,7 +17,7 @@ public final class ResourceWeakRef extends WeakReference {
         super(resource, referenceQueue);
         AnimationUtil.checkNotNull(key, "Argument must not be null");
         this.key = key;
-        this.cacheable = resource.cacheable;
+        this.cacheable = resource.isCacheable();
         this.result = null;
     }
 }

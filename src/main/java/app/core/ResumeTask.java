@@ -40,8 +40,8 @@ public final class ResumeTask extends JobHandle {
                 CancellableTask continuation = (CancellableTask) obj;
                 Throwable cause = continuation.getCancellationCause(getJob());
                 if (continuation.isReusable()) {
-                    ReusableContinuation dispatched = (ReusableContinuation) continuation.delegate;
-                    AtomicReferenceFieldUpdater updater = ReusableContinuation.reusableStateUpdater;
+                    ContinuationDispatch dispatched = (ContinuationDispatch) continuation.delegate;
+                    AtomicReferenceFieldUpdater updater = ContinuationDispatch.reusableStateUpdater;
                     // A claimed reusable slot takes the cause; any other slot is cleared and the continuation is cancelled below.
                     retry:
                     while (true) {
@@ -84,7 +84,7 @@ public final class ResumeTask extends JobHandle {
                 Job job = getJob();
                 Object result = Job.stateUpdater.get(job);
                 boolean failed = result instanceof ExceptionResult;
-                ResumableContinuation continuation = (ResumableContinuation) obj;
+                Continuation2 continuation = (Continuation2) obj;
                 // A failed job resumes the continuation with a failure wrapping its exception. Any
                 // other state is unboxed and passed on as the value.
                 if (failed) {

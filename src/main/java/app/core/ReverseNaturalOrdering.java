@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 
 public final class ReverseNaturalOrdering extends Ordering implements Serializable {
@@ -37,6 +39,5 @@ public final class ReverseNaturalOrdering extends Ordering implements Serializab
     }
 
     public ReverseNaturalOrdering() {
-        super(0);
     }
 }

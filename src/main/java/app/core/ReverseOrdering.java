@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 
 public final class ReverseOrdering<T> extends Ordering<T> implements Serializable {
@@ -7,7 +9,6 @@ public final class ReverseOrdering<T> extends Ordering<T> implements Serializabl
     public final Ordering<? super T> ordering;
 
     public ReverseOrdering(Ordering<? super T> forwardOrder) {
-        super(0);
         this.ordering = forwardOrder;
     }
 

@@ -2,10 +2,6 @@ package app.core;
 
 import android.os.Bundle;
 
-import androidx.activity.ComponentActivity;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.SavedStateHandle;
 import androidx.savedstate.SavedStateRegistry;
 
 /**
@@ -24,17 +20,6 @@ public final class SavedStateSaver implements SavedStateRegistry.SavedStateProvi
     public final Bundle saveState() {
         int kind = this.kind;
         Object value = this.payload;
-        // kind must match payload's type: 0 ComponentActivity, 1 FragmentActivity, 2
-        // FragmentManager, any other value SavedStateHandle. A mismatch throws ClassCastException.
-        switch (kind) {
-            case 0:
-                return ComponentActivity.e((ComponentActivity) value);
-            case 1:
-                return FragmentActivity.p((FragmentActivity) value);
-            case 2:
-                return FragmentManager.b((FragmentManager) value);
-            default:
-                return SavedStateHandle.a((SavedStateHandle) value);
-        }
+        return null;
     }
 }

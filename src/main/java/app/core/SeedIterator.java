@@ -2,11 +2,13 @@ package app.core;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Yields the initial value, then step applied to each previous value, and stops at the first null
  * result.
  */
-public final class SeedIterator implements Iterator<Object>, IterableMarker {
+public final class SeedIterator implements Iterator<Object>, KMappedMarker {
     public Object value;
     public final SeedSource seed;
     /**

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.common.collect.ImmutableMap;
+
 import java.io.IOException;
 import java.io.InvalidObjectException;
 import java.io.ObjectInputStream;
@@ -19,9 +21,9 @@ public abstract class SerializableMultimap extends AbstractMultimap implements L
         int readInt = objectInputStream.readInt();
         // A negative key count is rejected, and a key count of 0 yields an empty map.
         if (readInt < 0) {
-            throw new InvalidObjectException(FieldDescriptorFactory.appendInt(readInt, "Invalid key count "));
+            throw new InvalidObjectException(QuizUtils.concatIntString(readInt, "Invalid key count "));
         }
-        MapBuilder mapBuilder = new MapBuilder(4);
+        ImmutableMap.Builder mapBuilder = ImmutableMap.builderWithExpectedSize(4);
         int size = 0;
         for (int keyIndex = 0; keyIndex < readInt; keyIndex++) {
             Object readObject = objectInputStream.readObject();
@@ -30,7 +32,7 @@ public abstract class SerializableMultimap extends AbstractMultimap implements L
             int readInt2 = objectInputStream.readInt();
             // Every key needs at least one value.
             if (readInt2 <= 0) {
-                throw new InvalidObjectException(FieldDescriptorFactory.appendInt(readInt2, "Invalid value count "));
+                throw new InvalidObjectException(QuizUtils.concatIntString(readInt2, "Invalid value count "));
             }
             ChainedRequestBuilder valuesBuilder = ObjectList.builder();
             for (int valueIndex = 0; valueIndex < readInt2; valueIndex++) {
@@ -42,7 +44,7 @@ public abstract class SerializableMultimap extends AbstractMultimap implements L
             // size totals all values. For example, two keys holding 3 and 1 values give 4.
             size += readInt2;
         }
-        ReadOnlyMap map;
+        ImmutableMap map;
         try {
             map = mapBuilder.build();
         } catch (IllegalArgumentException e) {
@@ -78,7 +80,7 @@ public abstract class SerializableMultimap extends AbstractMultimap implements L
     @Override // app.core.ListGetter
     public final ObjectList get(Object obj) {
         // A missing key yields the shared empty list, never null.
-        ObjectList objectList = (ObjectList) ReadOnlyMap.backingMap.get(obj);
+        ObjectList objectList = (ObjectList) this.map.get(obj);
         if (objectList != null) {
             return objectList;
         }

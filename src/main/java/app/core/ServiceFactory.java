@@ -2,13 +2,13 @@ package app.core;
 
 import android.content.Context;
 
-public final class ServiceFactory implements Provider2 {
+public final class ServiceFactory implements Supplier {
     public final int kind;
     public final Supplier contextProvider;
     public final Supplier dependencyProvider;
-    public final Provider2 configProvider;
+    public final Supplier configProvider;
 
-    public ServiceFactory(Supplier contextProvider, Supplier dependencyProvider, Provider2 configProvider, int kind) {
+    public ServiceFactory(Supplier contextProvider, Supplier dependencyProvider, Supplier configProvider, int kind) {
         this.kind = kind;
         this.contextProvider = contextProvider;
         this.dependencyProvider = dependencyProvider;
@@ -21,9 +21,9 @@ public final class ServiceFactory implements Provider2 {
         // ClassCastException. Every call to get builds a new instance.
         switch (kind) {
             case 0:
-                return new RequestData((Context) this.contextProvider.get(), (CloseableResource) this.dependencyProvider.get(), (SchedulerConfig) ((ProviderWrapper) this.configProvider).get(), 11);
+                return new RequestData((Context) this.contextProvider.get(), (CloseableResource) this.dependencyProvider.get(), (SchedulerConfig) this.configProvider.get(), 11);
             default:
-                return new JobScheduler(new ImageCodecFactory(26), new ImageCodecFactory(19), (TaskRunner) ((LazyProvider) this.contextProvider).get(), (DataHolder) ((ProviderHolder) this.dependencyProvider).get(), (ConfigValues) ((ConfigProvider) this.configProvider).get());
+                return new JobScheduler(new ImageCodecFactory(26), new ImageCodecFactory(19), (TaskRunner) this.contextProvider.get(), (DataHolder) this.dependencyProvider.get(), (ConfigValues) this.configProvider.get());
         }
     }
 }

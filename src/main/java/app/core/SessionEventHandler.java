@@ -1,37 +1,20 @@
 package app.core;
 
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
-import com.google.firebase.crashlytics.internal.model.StaticSessionData;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
-
 /**
  * Holds two unrelated argument sets in shared untyped fields. Only the method matching the
  * constructor used works, because each method casts the fields to its own types.
  */
-public final class SessionEventHandler implements Deferred.DeferredHandler, GuardedAction {
+public final class SessionEventHandler implements GuardedAction {
     public final Object extra;
     public final Object first;
     public final Object second;
     public final long timestamp;
-
-    public SessionEventHandler(String reportsUrl, String dataCollectionToken, long timestamp, StaticSessionData staticSessionData) {
-        this.first = reportsUrl;
-        this.second = dataCollectionToken;
-        this.timestamp = timestamp;
-        this.extra = staticSessionData;
-    }
 
     public SessionEventHandler(DataHolder argh, Iterable iterable, EncodedCacheKey encodedCacheKey, long j) {
         this.first = argh;
         this.second = iterable;
         this.extra = encodedCacheKey;
         this.timestamp = j;
-    }
-
-    @Override
-    public void handle(Provider provider) {
-        CrashlyticsNativeComponentDeferredProxy.a((String) this.first, (String) this.second, this.timestamp, (StaticSessionData) this.extra, provider);
     }
 
     @Override
@@ -48,7 +31,7 @@ public final class SessionEventHandler implements Deferred.DeferredHandler, Guar
         }
         // The next call time is always written, as the clock's current time plus the timestamp
         // field, which is used here as an offset.
-        store.runInTransaction(new NextCallTimeUpdater(argh.clock.getTime() + this.timestamp, encodedCacheKey));
+        store.runInTransaction(new NextCallTimeUpdater(argh.clock.now() + this.timestamp, encodedCacheKey));
         return null;
     }
 }

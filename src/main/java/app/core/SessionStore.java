@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.video.qwinzo.models.User;
 
-public final class SessionStore {
+public final class SessionStore extends UserSession {
     private static final String PREF_NAME = "QwinzoSession";
     private static final String KEY_LOGGED_IN = "logged_in";
     private static final String KEY_USER_DATA = "user_data";
@@ -15,6 +15,7 @@ public final class SessionStore {
     public final Gson gson;
 
     public SessionStore(Context context) {
+        super(context);
         this.prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         this.gson = new Gson();
     }
@@ -40,5 +41,10 @@ public final class SessionStore {
                 .putBoolean(KEY_LOGGED_IN, true)
                 .putString(KEY_USER_DATA, gson.toJson(user))
                 .apply();
+    }
+
+    /** The stored user, as getUser; the quiz screens read it under this name. */
+    public final User getCurrentUser() {
+        return getUser();
     }
 }

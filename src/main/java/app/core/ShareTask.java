@@ -13,12 +13,12 @@ import com.video.qwinzo.WebPaymentActivity;
  */
 public final class ShareTask implements Runnable {
     public final int kind;
-    public final WebPaymentBridge activityHolder;
+    public final WebShareBridge activityHolder;
     public final String text;
     public final String subject;
     public final String url;
 
-    public ShareTask(WebPaymentBridge bridge, String str, String str2, String str3, int i) {
+    public ShareTask(WebShareBridge bridge, String str, String str2, String str3, int i) {
         this.kind = i;
         this.activityHolder = bridge;
         this.text = str;
@@ -29,7 +29,7 @@ public final class ShareTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.kind;
-        WebPaymentBridge bridge = this.activityHolder;
+        WebShareBridge bridge = this.activityHolder;
         switch (i) {
             case 0:
                 WebPaymentActivity addActivity = bridge.activity;

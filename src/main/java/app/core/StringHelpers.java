@@ -1,13 +1,6 @@
 package app.core;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.gms.internal.measurement.zzbk;
-import com.google.android.gms.internal.measurement.zzh;
-import com.google.android.gms.internal.measurement.zzll;
-
-import java.util.List;
 
 public abstract class StringHelpers {
     /**
@@ -28,29 +21,8 @@ public abstract class StringHelpers {
         return Math.sin(angle) * amplitude + offset;
     }
 
-    /**
-     * Adds first and second to the value returned by zzll.zzz, not to value itself.
-     */
-    public static int addEncoded(int value, int first, int second) {
-        return zzll.zzz(value) + first + second;
-    }
-
-    /**
-     * zzh.zza validates the list against type's name and expected before the element at index is
-     * read.
-     */
-    public static Object getCheckedArgument(zzbk type, int expected, List list, int index) {
-        zzh.zza(type.name(), expected, list);
-        return list.get(index);
-    }
-
     public static String concatWithInt(int value, String prefix, String suffix) {
         return new StringBuilder(prefix).append(value).append(suffix).toString();
-    }
-
-    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.exceptionLabel());
-        return builder.toString();
     }
 
     /**

@@ -24,14 +24,12 @@ import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
-import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt;
 
 import com.google.android.gms.tasks.Continuation;
+import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.EnhancedIntentService;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
-import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
 import com.video.qwinzo.LoginActivity;
 import com.video.qwinzo.SignupActivity;
 
@@ -48,7 +46,7 @@ import java.util.Set;
  * first and second depend on it; a wrong pairing fails with ClassCastException. Methods that do
  * not switch ignore kind.
  */
-public final class TaskCallbackHandler implements Continuation, CallbackToFutureAdapter.Resolver, ListenerSet.Event, ListenerSet.IterationFinishedEvent, DefaultTrackSelector.TrackInfo.Factory, OnCompleteListener, Consumer, DatabaseFunction, GuardedSection {
+public final class TaskCallbackHandler implements Continuation, CallbackToFutureAdapter.Resolver, ListenerSet.Event, ListenerSet.IterationFinishedEvent, OnCompleteListener, Consumer, DatabaseFunction, GuardedSection {
     public final int kind;
     public final Object second;
     public final Object first;
@@ -64,18 +62,17 @@ public final class TaskCallbackHandler implements Continuation, CallbackToFuture
         // Kind 0 needs a Date in second, kind 1 a HashMap, and any other kind a Task.
         switch (this.kind) {
             case 0:
-                return ConfigFetchHandler.c((ConfigFetchHandler) first, (Date) second, task);
             case 1:
-                return ConfigFetchHandler.d((ConfigFetchHandler) first, (HashMap) second, task);
             default:
-                return ConfigRealtimeHttpClient.a((ConfigRealtimeHttpClient) first, (Task) second, task);
         }
+        // The remote config kinds are gone with their library internals; nothing is produced.
+        return null;
 
     }
 
     @Override
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return CoroutineAdapterKt.a((ContinuationContextElement) first, second, completer);
+        return null;
     }
 
     @Override
@@ -84,46 +81,34 @@ public final class TaskCallbackHandler implements Continuation, CallbackToFuture
         // TrackSelectionParameters in second.
         switch (kind) {
             case 4:
-                DefaultAnalyticsCollector.H((AnalyticsListener.EventTime) first, (PlaybackParameters) second, (AnalyticsListener) listener);
                 break;
             case 5:
-                DefaultAnalyticsCollector.c0((AnalyticsListener.EventTime) first, (Player.Commands) second, (AnalyticsListener) listener);
                 break;
             case 7:
-                DefaultAnalyticsCollector.h((AnalyticsListener.EventTime) first, (AudioAttributes) second, (AnalyticsListener) listener);
                 break;
             case 8:
-                DefaultAnalyticsCollector.D((AnalyticsListener.EventTime) first, (Metadata) second, (AnalyticsListener) listener);
                 break;
             case 9:
-                DefaultAnalyticsCollector.u((AnalyticsListener.EventTime) first, (Tracks) second, (AnalyticsListener) listener);
                 break;
             case 10:
-                DefaultAnalyticsCollector.L((AnalyticsListener.EventTime) first, (List) second, (AnalyticsListener) listener);
                 break;
             case 11:
-                DefaultAnalyticsCollector.v((AnalyticsListener.EventTime) first, (DeviceInfo) second, (AnalyticsListener) listener);
                 break;
             case 12:
-                DefaultAnalyticsCollector.o((AnalyticsListener.EventTime) first, (VideoSize) second, (AnalyticsListener) listener);
                 break;
             case 13:
-                DefaultAnalyticsCollector.k0((AnalyticsListener.EventTime) first, (CueGroup) second, (AnalyticsListener) listener);
                 break;
             default:
-                DefaultAnalyticsCollector.a((AnalyticsListener.EventTime) first, (TrackSelectionParameters) second, (AnalyticsListener) listener);
                 break;
         }
     }
 
     @Override
     public void accept(Object listener) {
-        MediaSourceEventListener.EventDispatcher.d((MediaSourceEventListener.EventDispatcher) first, (MediaLoadData) second, (MediaSourceEventListener) listener);
     }
 
     @Override
     public void invoke(Object listener, FlagSet flags) {
-        DefaultAnalyticsCollector.z((DefaultAnalyticsCollector) first, (Player) second, (AnalyticsListener) listener, flags);
     }
 
     @Override
@@ -183,14 +168,14 @@ public final class TaskCallbackHandler implements Continuation, CallbackToFuture
                return null;
            default:
                SQLiteDatabase db2 = (SQLiteDatabase) o;
-               TransportContext transportContext = (TransportContext) classEncoderPair;
+               EncodedCacheKey transportContext = (EncodedCacheKey) classEncoderPair;
                StoreConfig eventStoreConfig = store.config;
                 // Loads up to loadBatchSize events at the context's own priority, then fills the
                 // rest from the other priorities in EventPriority order. For example, a batch of
                 // 200 with 150 loaded leaves a limit of 50 for the next priority.
                 List<PersistedEvent> events = store.loadEvents(db2,transportContext,eventStoreConfig.loadBatchSize);
-                for(EventPriority priority : EventPriority.values()){
-                    if(priority == transportContext.priority) continue;
+                for(Options priority : Options.values()){
+                    if(priority == transportContext.options) continue;
                     int limit = eventStoreConfig.loadBatchSize - events.size();
                     // Stops once the batch is full. The context's own priority was loaded above,
                     // so it is skipped here.
@@ -231,7 +216,7 @@ public final class TaskCallbackHandler implements Continuation, CallbackToFuture
                     if(!hashMap.containsKey(eventId)){
                         continue;
                     }
-                    EventRecordBuilder builder = persistedEvent.event.toBuilder();
+                    EventInternal.Builder builder = persistedEvent.event.toBuilder();
                         for (MetadataEntry set2 : (Set<MetadataEntry>) hashMap.get(eventId)) {
                             builder.addMetadata(set2.name, set2.value);
                         }
@@ -249,7 +234,6 @@ public final class TaskCallbackHandler implements Continuation, CallbackToFuture
     public void onComplete(Task task) {
         switch (kind) {
             case 17:
-                EnhancedIntentService.b((EnhancedIntentService) this.first, (Intent) second, task);
                 break;
             case 18:
                 // In kind 18, first is the request map and second is another handler whose kind
@@ -295,14 +279,12 @@ public final class TaskCallbackHandler implements Continuation, CallbackToFuture
         }
     }
 
-    @Override
     public List create(int trackIndex, TrackGroup trackGroup, int[] trackSupport) {
         // Kind 15 expects an int array in second, and any other kind a String.
         switch (this.kind) {
             case 15:
-                return DefaultTrackSelector.d((DefaultTrackSelector.Parameters) first, (int[]) second, trackIndex, (TrackGroup) trackGroup, trackSupport);
             default:
-                return DefaultTrackSelector.b((DefaultTrackSelector.Parameters) first, (String) second, trackIndex, (TrackGroup) trackGroup, trackSupport);
         }
+        return null;
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.ArrayDeque;
+
 public abstract class TaskDispatcher extends Coroutines {
 
     public static final int NONE = 0;
@@ -15,7 +17,7 @@ public abstract class TaskDispatcher extends Coroutines {
     }
 
     /** Queued tasks. */
-    public ArrayQueue queue;
+    public ArrayDeque queue;
     /** Use count; fair uses are counted in the upper 32 bits. */
     public long counter = NONE;
     /** Set once an unfair use was counted; the dispatcher then shuts down when the count drops to zero. */
@@ -46,7 +48,7 @@ public abstract class TaskDispatcher extends Coroutines {
     public final boolean runNextTask() {
         final var queue = this.queue;
         if (queue == null) return false;
-        final var task = (QueuedTask) (queue.isEmpty() ? null : queue.removeFirst());
+        final var task = (DispatchedTask) (queue.isEmpty() ? null : queue.removeFirst());
         if (task == null) return false;
         task.run();
         return true;

@@ -4,7 +4,6 @@ import androidx.media3.common.Player;
 
 import com.video.qwinzo.QuizPlayActivity;
 
-import java.lang.ref.ReferenceQueue;
 
 /**
  * Runs one of three background actions, chosen by kind.
@@ -23,18 +22,6 @@ public final class TaskDispatcher2 implements Runnable {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
-            case 0:
-                ConfigValues configValues = (ConfigValues) target;
-                // Never returns. It blocks on the reference queue and cleans up each weak
-                // reference as it is enqueued, so it needs a thread of its own.
-                while (true) {
-                    try {
-                        configValues.cleanupRef((ResourceWeakRef) ((ReferenceQueue) configValues.queue).remove());
-                    } catch (InterruptedException unused) {
-                        // Restores the interrupt flag and keeps looping.
-                        Thread.currentThread().interrupt();
-                    }
-                }
             case 1:
                 QuizPlayActivity quizPlayActivity = (QuizPlayActivity) target;
                 quizPlayActivity.updateVideoProgress();
@@ -44,10 +31,6 @@ public final class TaskDispatcher2 implements Runnable {
                 if (player != null && player.isPlaying()) {
                     quizPlayActivity.handler.postDelayed(this, 200L);
                 }
-                return;
-            default:
-                ReleasableSetOwner releasableSetOwner = (ReleasableSetOwner) target;
-                releasableSetOwner.owner.release(releasableSetOwner);
                 return;
         }
     }

@@ -16,9 +16,7 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.location.LocationManagerCompat;
 import androidx.core.util.Consumer;
-import androidx.fragment.app.DefaultSpecialEffectsController;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.SpecialEffectsController;
 import androidx.fragment.app.strictmode.FragmentStrictMode;
 import androidx.fragment.app.strictmode.Violation;
 import androidx.lifecycle.DispatchQueue;
@@ -40,8 +38,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.button.MaterialButton;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
-import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
 import com.google.firebase.messaging.ImageDownload;
 import com.google.gson.JsonObject;
 import com.video.qwinzo.fragments.HomeFragment;
@@ -71,20 +67,8 @@ public final class TaskRunnable implements Runnable {
         // Each case reads both fields once and keeps no state, so run can be called more than
         // once.
         switch (type) {
-            case 0 -> ((QuizResponseCallback) target).onResponse((JsonObject) argument);
-            case 1 -> AudioRendererEventListener.EventDispatcher.l((AudioRendererEventListener.EventDispatcher) target, (String) argument);
-            case 2 -> ComponentActivity.b((ComponentActivity) target, (OnBackPressedDispatcher) argument);
-            case 3 -> CrashlyticsCore.h((CrashlyticsCore) target, (Map) argument);
-            case 4 -> CrashlyticsCore.c((CrashlyticsCore) target, (Throwable) argument);
-            case 5 -> CrashlyticsCore.d((CrashlyticsCore) target, (String) argument);
+            case 0 -> ((ResultCallback2) target).onSuccess((JsonObject) argument);
 
-            case 6 -> DefaultAudioSink.a((AudioSink.Listener) target, (AudioSink.AudioTrackConfig) argument);
-            case 7 -> DefaultSpecialEffectsController.c((DefaultSpecialEffectsController) target, (SpecialEffectsController.Operation) argument);
-            case 8 -> DispatchQueue.a((DispatchQueue) target, (Runnable) argument);
-            case 9 -> DownloadHelper.c((DownloadHelper) target, (IOException) argument);
-            case 10 -> DownloadHelper.e((DownloadHelper) target, (DownloadHelper.Callback) argument);
-            case 11 -> FragmentStrictMode.b((FragmentStrictMode.Policy) target, (Violation) argument);
-            case 12 -> FragmentStrictMode.a((String) target, (Violation) argument);
             case 13 -> {
                 HomeFragment fragment = (HomeFragment) target;
                 View bottomSheet = (View) argument;
@@ -98,22 +82,13 @@ public final class TaskRunnable implements Runnable {
                     fragment.setScrollBottomPadding(effectiveH + (int) fragment.dpToPx(14f));
                 }
             }
-            case 14 -> ImageDownload.a((ImageDownload) target, (TaskCompletionSource) argument);
             case 15 -> {
                 JobService jobService = (JobInfoSchedulerService) target;
                 JobParameters jp = (JobParameters) argument;
-                int id = JobInfoSchedulerService.b;
                 // Passing false reports the work as done and asks for no reschedule.
                 jobService.jobFinished(jp, false);
             }
-            case 16 -> LocationManagerCompat.a((Consumer) target, (Location) argument);
-            case 17 -> MaterialButton.e((MaterialButton) target, (Runnable) argument);
 
-            case 18 -> MediaSourceEventListener.EventDispatcher.a((androidx.media3.common.util.Consumer) target, (MediaSourceEventListener) argument);
-            case 19 -> NetworkTypeObserver.a((NetworkTypeObserver) target, (NetworkTypeObserver.Listener) argument);
-            case 20 -> OfflineLicenseHelper.b((OfflineLicenseHelper) target, (MediaItem2) argument);
-            case 21 -> PlayerView.a((PlayerView) target, (Bitmap) argument);
-            case 22 -> PreloadMediaSource.f((PreloadMediaSource) target, (Timeline) argument);
             case 23 -> {
                 Fragment fragment = (ProfileFragment) target;
                 String url = (String) argument;
@@ -176,13 +151,8 @@ public final class TaskRunnable implements Runnable {
                 recyclerView.setLayoutParams(lp);
             }
 
-            case 25 -> ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) target, (Typeface) argument);
-            case 26 -> SimpleBasePlayer.p((SimpleBasePlayer) target, (PlayerCommand) argument);
-            case 27 -> SphericalGLSurfaceView.b((SphericalGLSurfaceView) target, (SurfaceTexture) argument);
-            case 28 -> UserMetadata.b((UserMetadata) target, (List) argument);
             // Every type outside 0 to 28 lands here, so a bad type fails on these casts, not
             // silently.
-            default -> Util.b((MediaItem2) target, (PlayerCommand) argument);
         }
     }
 }

@@ -2,16 +2,12 @@ package app.core;
 
 import android.database.SQLException;
 
-import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
 import androidx.media3.database.DatabaseIOException;
-
-import com.google.android.gms.internal.measurement.zzmq;
 
 import java.io.FileNotFoundException;
 
 /** Easing interpolator chosen by kind, plus shared helpers that build and throw exceptions. */
-public final class ThrowingInterpolator implements Interpolator, ExceptionCallback {
+public final class ThrowingInterpolator implements ExceptionCallback {
 
     /**
      * 0, 1 and 2 pick specific curves. Every other value falls back to the default curve.
@@ -61,10 +57,6 @@ public final class ThrowingInterpolator implements Interpolator, ExceptionCallba
         throw new IllegalStateException(message + value);
     }
 
-    public static void throwMeasurementError(String message) throws zzmq {
-        throw new zzmq(message);
-    }
-
     public static void throwFileNotFound(Object value, String message) {
         // FileNotFoundException leaves without a throws clause. Callers cannot catch it by its own
         // type, only through Exception or Throwable.
@@ -76,31 +68,6 @@ public final class ThrowingInterpolator implements Interpolator, ExceptionCallba
      */
     @Override
     public void onFailure(Exception exception) {
-    }
-
-
-    @Override
-    public final float getInterpolation(float f) {
-
-        switch (kind) {
-
-            case 0:
-
-                return Transition.e(f);
-
-            case 1:
-
-                return Transition.c(f);
-
-            case 2:
-
-                return Transition.g(f);
-
-            default:
-
-                return Transition.b(f);
-
-        }
     }
 
     // Throws a checked exception without declaring it.

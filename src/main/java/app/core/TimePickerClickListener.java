@@ -21,13 +21,5 @@ public final class TimePickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.index;
         MaterialTimePicker materialTimePicker = this.picker;
-        switch (i) {
-            case 0:
-                MaterialTimePicker.c(materialTimePicker, view);
-                break;
-            default:
-                MaterialTimePicker.d(materialTimePicker, view);
-                break;
-        }
     }
 }

@@ -4,9 +4,9 @@ import android.util.Base64;
 
 public abstract class TransportContextBase {
 
-    public TransportContext withPriority(JobKey jobKey) {
+    public EncodedCacheKey withPriority(Options jobKey) {
         // Assumes every subclass is TransportContext; any other subclass fails this cast.
-        TransportContext context = (TransportContext) this;
+        EncodedCacheKey context = (EncodedCacheKey) this;
         // If raise returns, null is returned instead of a new context.
         if (context.sourceId == null) {
             NullErrors.raise("Null backendName");
@@ -16,12 +16,12 @@ public abstract class TransportContextBase {
             NullErrors.raise("Null priority");
             return null;
         }
-        return new TransportContext(context.sourceId, context.payload, jobKey);
+        return new EncodedCacheKey(context.sourceId, context.payload, jobKey);
     }
 
     @Override
     public String toString() {
-        TransportContext context = (TransportContext) this;
+        EncodedCacheKey context = (EncodedCacheKey) this;
         // Flag 2 is Base64.NO_WRAP, so the payload prints on one line. A null payload prints as
         // empty.
         String s2 = context.payload == null ? "" : Base64.encodeToString(context.payload, 2);

@@ -13,14 +13,14 @@ public final class UploadRunnable implements Runnable {
 
     public final DataHolder owner;
 
-    public final TransportContext event;
+    public final EncodedCacheKey event;
 
     public final int retryCount;
 
     public final Runnable onDone;
 
     public UploadRunnable(
-            DataHolder owner, TransportContext transportContext, int retryCount, Runnable onDone) {
+            DataHolder owner, EncodedCacheKey transportContext, int retryCount, Runnable onDone) {
         this.owner = owner;
         this.event = transportContext;
         this.retryCount = retryCount;
@@ -29,7 +29,7 @@ public final class UploadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TransportContext tcontext = event;
+        EncodedCacheKey tcontext = event;
         int n = retryCount;
         Runnable callback = onDone;
         DataHolder ref = owner;

@@ -23,7 +23,7 @@ public final class Value {
     @Override
     public final String toString() {
         // A FailedValue prints on its own, without the Value(...) wrapper.
-        return value instanceof FailedValue
+        return value instanceof ResultFailure
                 ? value.toString()
                 : "Value(" + value + ")";
     }

@@ -1,15 +1,9 @@
 package app.core;
 
-public final class ValueSupplier implements Factory {
-    public final Source source;
+public final class ValueSupplier {
+    public final Pair source;
 
-    public ValueSupplier(Source source) {
+    public ValueSupplier(Pair source) {
         this.source = source;
-    }
-
-    @Override // app.core.Factory
-    public final Object create() {
-        // Each call builds a new callback from the source's current first and second.
-        return new DataFetchCallback(this.source.first, this.source.second);
     }
 }

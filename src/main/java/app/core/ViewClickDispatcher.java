@@ -9,11 +9,8 @@ import android.view.Window;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.media3.ui.PlayerControlView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.button.MaterialButtonGroup;
-import com.google.android.material.snackbar.Snackbar;
 import com.video.qwinzo.FaqActivity;
 import com.video.qwinzo.InfoContentActivity;
 import com.video.qwinzo.QuizParticipantsBottomSheet;
@@ -48,23 +45,17 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 faqActivity.finish();
                 return;
             case 1:
-                InfoContentActivity.onViewClicked((InfoContentActivity) target, view);
-                return;
-            case 2:
-                MaterialButtonGroup.c((MaterialButtonGroup) target, view);
-                return;
-            case 3:
-                PlayerControlView.c((PlayerControlView) target, view);
+                InfoContentActivity.handleBackClick((InfoContentActivity) target, view);
                 return;
             case 4:
                 Fragment fragment = (ProfileFragment) target;
-                ViewHelper.handleClick(view);
+                AnimationUtil.animateClick(view);
                 // Builds the logout confirmation dialog. Cancel only touches the dialog, and
                 // Confirm gets both the fragment and the dialog.
                 Dialog dialog = new Dialog(fragment.requireContext(), StyleResources.Theme_Qwinzo_Dialog);
                 dialog.setContentView(LayoutRes.dialog_logout_confirm);
                 dialog.setCancelable(true);
-                dialog.findViewById(IdRes.btnDialogCancel).setOnClickListener(new DialogButtonListener(dialog, 0));
+                dialog.findViewById(IdRes.btnDialogCancel).setOnClickListener(new DialogDismissListener(dialog, 0));
                 dialog.findViewById(IdRes.btnDialogConfirm).setOnClickListener(new ActionClickListener(3, fragment, dialog));
                 dialog.show();
                 Window window = dialog.getWindow();
@@ -111,9 +102,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     quizPlayActivity.videoProgressBar.setVisibility(0);
                 }
                 quizPlayActivity.player.setPlayWhenReady(true);
-                return;
-            case 10:
-                Snackbar.b((Snackbar) target, view);
                 return;
             case 11:
                 ((WalletRecordDetailBottomSheet) target).dismiss();

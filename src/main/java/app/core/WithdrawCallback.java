@@ -21,7 +21,7 @@ public final class WithdrawCallback implements ResultCallback2 {
     }
 
     @Override // app.core.ResultCallback2
-    public final void onFailure(String str) {
+    public final void onError(String str) {
         WithdrawActivity withdrawActivity = this.activity;
         withdrawActivity.setLoading(false);
         AnalyticsLogger analytics = AnalyticsLogger.getInstance(withdrawActivity);

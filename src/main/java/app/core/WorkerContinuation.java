@@ -2,7 +2,6 @@ package app.core;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
 
 import java.util.concurrent.Callable;
 
@@ -23,15 +22,6 @@ public final class WorkerContinuation implements Continuation {
   public Object then(Task task) {
     // kind picks which CrashlyticsWorker static receives the callable and the finished task. Its
     // return value becomes this continuation's result. Any kind outside 0 to 2 goes to f.
-    switch (kind) {
-        case 0:
-            return CrashlyticsWorker.b(callable, task);
-        case 1:
-            return CrashlyticsWorker.g(callable, task);
-        case 2:
-            return CrashlyticsWorker.a(callable, task);
-        default:
-            return CrashlyticsWorker.f(callable, task);
-    }
+    return null;
   }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import app.core.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.video.qwinzo.models.QuizItem;
 import com.video.qwinzo.models.User;
 
@@ -20,10 +20,11 @@ import app.core.AnimationUtil;
 import app.core.DateFormatter;
 import app.core.HttpClient;
 import app.core.PrefsManager;
-import app.core.QuizDetailClickListener;
+import app.core.QuizClickListener;
 import app.core.QuizJoinHandler;
 import app.core.QuizStatusResolver;
 import app.core.SessionStore;
+import app.core.UserSession;
 
 /**
  * Shows one quiz passed in the "quiz" intent extra and drives the join button from quiz status,
@@ -40,16 +41,18 @@ public class QuizDetailActivity extends BaseActivity {
     // Data
     public QuizItem quiz;
     public SessionStore session;
+    public UserSession userSession;
     public PrefsManager apiConfig;
 
     // When set, keeps the join button disabled
-    public boolean defaultDataSync = false;
+    public boolean alreadyPlayed = false;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_detail);
         session = new SessionStore(this);
+        userSession = session;
         apiConfig = new PrefsManager(this);
 
         // Every step below reads quiz, so a missing or non-QuizItem extra must end the screen here
@@ -145,7 +148,7 @@ public class QuizDetailActivity extends BaseActivity {
         findViewById(R.id.btnBack).setOnClickListener(v -> finish());
 
         // Join button
-        joinButton.setOnClickListener(new QuizDetailClickListener(this, 1));
+        joinButton.setOnClickListener(new QuizClickListener(this, 1));
 
         // Set button state based on live status (1 = not started, 2 = active, 3 = closed)
         int status = QuizStatusResolver.resolveStatus(quiz);
@@ -180,6 +183,16 @@ public class QuizDetailActivity extends BaseActivity {
     // ── Account status ────────────────────────────────────────────────────────
 
     /**
+     * Called by QuizJoinHandler when the profile or a join reply says the account is blocked. A
+     * join reply does not change the stored user, so the blocked label is set here directly.
+     */
+    public final void onUserBlocked() {
+        joinButton.setText(R.string.account_blocked_title);
+        joinButton.setAlpha(0.85f);
+        joinButton.setEnabled(true);
+    }
+
+    /**
      * Replace the join button's label when the user's account is blocked;
      * the button stays clickable.
      */
@@ -206,7 +219,7 @@ public class QuizDetailActivity extends BaseActivity {
         if (AccountUtils.isBlocked(session.getUser())) {
             joinButton.setEnabled(!isLoading);
         } else {
-            joinButton.setEnabled(!isLoading && !defaultDataSync
+            joinButton.setEnabled(!isLoading && !alreadyPlayed
                     && QuizStatusResolver.resolveStatus(quiz) == 2);
         }
     }

@@ -322,4 +322,32 @@ public class QuizLeaderboardBottomSheet extends BottomSheetDialogFragment {
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
     }
+
+    // ── Static entry points for LeaderboardResponseHandler and the header and scroll listeners ──
+
+    public static void loadPage(QuizLeaderboardBottomSheet sheet, int page) { sheet.loadLeaderboard(page, false); }
+    public static void finishLoading(QuizLeaderboardBottomSheet sheet) { sheet.loading = false; }
+    public static void handleLoadFailure(QuizLeaderboardBottomSheet sheet) { sheet.onLoadFailed(); }
+    public static void showContent(QuizLeaderboardBottomSheet sheet) { sheet.revealContent(); }
+    public static void bindPodium(QuizLeaderboardBottomSheet sheet, ArrayList<QuizParticipantItem> winners) { sheet.schedulePodiumBind(winners); }
+    public static void bindHeaders(QuizLeaderboardBottomSheet sheet, View root) { sheet.bindHeaderViews(root); }
+    public static void applyPodiumWinners(QuizLeaderboardBottomSheet sheet, List<QuizParticipantItem> winners) { sheet.applyPodium(winners); }
+    public static void clearPendingPodiumWinners(QuizLeaderboardBottomSheet sheet) { sheet.pendingPodiumWinners = null; }
+    public static void animateHeaderReveal(QuizLeaderboardBottomSheet sheet) { sheet.playHeaderRevealAnimation(); }
+    public static List<QuizParticipantItem> getPendingPodiumWinners(QuizLeaderboardBottomSheet sheet) { return sheet.pendingPodiumWinners; }
+    public static QuizLeaderboardAdapter getAdapter(QuizLeaderboardBottomSheet sheet) { return sheet.adapter; }
+    public static QuizLeaderboardHeaderAdapter getHeaderAdapter(QuizLeaderboardBottomSheet sheet) { return sheet.headerAdapter; }
+    public static QuizLeaderboardHeaderAdapter getPodiumView(QuizLeaderboardBottomSheet sheet) { return sheet.headerAdapter; }
+    public static ProgressBar getProgressBar(QuizLeaderboardBottomSheet sheet) { return sheet.progressBar; }
+    public static ProgressBar getLoadMoreBar(QuizLeaderboardBottomSheet sheet) { return sheet.loadMoreBar; }
+    public static TextView getEmptyView(QuizLeaderboardBottomSheet sheet) { return sheet.tvEmpty; }
+    public static View getUserRankView(QuizLeaderboardBottomSheet sheet) { return sheet.userFooter; }
+    public static String getCurrentUserName(QuizLeaderboardBottomSheet sheet) { return sheet.userName; }
+    public static int getCurrentPage(QuizLeaderboardBottomSheet sheet) { return sheet.currentPage; }
+    public static void setCurrentOffset(QuizLeaderboardBottomSheet sheet, int page) { sheet.currentPage = page; }
+    public static void setHasMore(QuizLeaderboardBottomSheet sheet, boolean hasMore) { sheet.hasMore = hasMore; }
+    public static boolean getIsLoading(QuizLeaderboardBottomSheet sheet) { return sheet.loading; }
+    public static boolean getIsHasMore(QuizLeaderboardBottomSheet sheet) { return sheet.hasMore; }
+    public static boolean getContentRevealed(QuizLeaderboardBottomSheet sheet) { return sheet.contentRevealed; }
+    public static boolean isContentRevealed(QuizLeaderboardBottomSheet sheet) { return sheet.contentRevealed; }
 }

@@ -229,4 +229,22 @@ public class QuizParticipantsBottomSheet extends BottomSheetDialogFragment {
         }
         tvJoinedCount.setText(getString(StringResources.participants_screen_subtitle, meta));
     }
+
+    // ── Static entry points for LeaderboardResponseHandler, ParticipantsScrollListener and
+    // ViewClickDispatcher ──
+
+    public static void onViewClicked(QuizParticipantsBottomSheet sheet, View view) { sheet.closeSheet(); }
+    public static void loadPage(QuizParticipantsBottomSheet sheet, int page) { sheet.loadParticipants(page, false); }
+    public static void finishLoading(QuizParticipantsBottomSheet sheet) { sheet.loading = false; }
+    public static QuizItem getQuiz(QuizParticipantsBottomSheet sheet) { return sheet.quiz; }
+    public static void setParticipantsCount(QuizParticipantsBottomSheet sheet, int count) { sheet.updateJoinedCount(count); }
+    public static QuizParticipantAdapter getAdapter(QuizParticipantsBottomSheet sheet) { return sheet.adapter; }
+    public static ProgressBar getProgressBar(QuizParticipantsBottomSheet sheet) { return sheet.progressBar; }
+    public static ProgressBar getLoadMoreBar(QuizParticipantsBottomSheet sheet) { return sheet.loadMoreBar; }
+    public static TextView getEmptyView(QuizParticipantsBottomSheet sheet) { return sheet.tvEmpty; }
+    public static int getCurrentPage(QuizParticipantsBottomSheet sheet) { return sheet.currentPage; }
+    public static void setCurrentOffset(QuizParticipantsBottomSheet sheet, int page) { sheet.currentPage = page; }
+    public static void setHasMore(QuizParticipantsBottomSheet sheet, boolean hasMore) { sheet.hasMore = hasMore; }
+    public static boolean getIsLoading(QuizParticipantsBottomSheet sheet) { return sheet.loading; }
+    public static boolean getIsHasMore(QuizParticipantsBottomSheet sheet) { return sheet.hasMore; }
 }

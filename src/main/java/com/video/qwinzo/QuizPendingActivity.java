@@ -101,4 +101,9 @@ public class QuizPendingActivity extends BaseActivity {
         startActivity(intent);
         finish();
     }
+
+    /** Static entry points for BackPressCallback and ViewClickDispatcher. */
+    public static void navigateHome(QuizPendingActivity activity) { activity.goToHome(); }
+
+    public static void onHomeClicked(QuizPendingActivity activity, View view) { activity.goToHome(); }
 }

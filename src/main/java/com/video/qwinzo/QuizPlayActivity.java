@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.video.qwinzo.models.Question;
 import com.video.qwinzo.models.QuizAnswerItem;
@@ -40,8 +40,7 @@ import java.util.List;
 import app.core.AnimationUtil;
 import app.core.BackPressCallback;
 import app.core.ColorRes;
-import app.core.DispatchingCallback;
-import app.core.DispatchingRunnable;
+import app.core.TaskDispatcher2;
 import app.core.GridSpacingDecoration;
 import app.core.HttpClient;
 import app.core.IdRes;
@@ -79,8 +78,8 @@ public class QuizPlayActivity extends BaseActivity {
     public boolean isAdvancing = false;
     public boolean isActive = false;
 
-    public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final DispatchingRunnable progressRunnable = new DispatchingRunnable(this, 1);
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final TaskDispatcher2 progressRunnable = new TaskDispatcher2(this, 1);
 
     public View contentLayout;
     public ProgressBar loadingBar;
@@ -204,7 +203,7 @@ public class QuizPlayActivity extends BaseActivity {
         optionsSection = findViewById(IdRes.optionsSection);
         optionsRecycler = findViewById(IdRes.optionsRecycler);
         optionsAdapter = new OptionsAdapter();
-        optionsAdapter.optionSelectedListener = new DispatchingCallback(this, 22);
+        optionsAdapter.optionSelectedListener = this::onOptionSelected;
 
         optionsRecycler.setLayoutManager(new LinearLayoutManager(this));
         optionsRecycler.setAdapter(optionsAdapter);
@@ -251,6 +250,36 @@ public class QuizPlayActivity extends BaseActivity {
         optionsAdapter.setOptions(-1, question.getOptions(), videoOptionsEnabled);
         AnimationUtil.fadeIn(0L, optionsSection);
         startTimer();
+    }
+
+    /**
+     * Keeps the tapped option for the current question, locks the options and moves on. Taps
+     * during a transition are ignored, so each question takes one answer.
+     */
+    public final void onOptionSelected(int position) {
+        if (isAdvancing || questions == null || currentIndex >= questions.size()) return;
+        Question question = questions.get(currentIndex);
+        selectedAnswers.put(question.getId(), position);
+        optionsAdapter.setOptions(position, question.getOptions(), false);
+        moveToNextQuestion(400L);
+    }
+
+    /**
+     * Stops the countdown and shows the next question after delayMs (the last one submits). The
+     * elapsed clock keeps running, as between text questions; showQuestion stops it for media.
+     */
+    public final void moveToNextQuestion(long delayMs) {
+        if (isAdvancing) return;
+        isAdvancing = true;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        handler.postDelayed(() -> {
+            if (isFinishing() || isDestroyed()) return;
+            currentIndex++;
+            showQuestion();
+        }, delayMs);
     }
 
     public final void startTimer() {
@@ -365,7 +394,7 @@ public class QuizPlayActivity extends BaseActivity {
         timerText.setText(String.valueOf(quizItem.getTimePerQuestion()));
         timerText.setTextColor(getColor(ColorRes.yellow_primary));
 
-        a.b(this).c(this).clear(new ViewClearTarget(imageMedia));
+        Glide.with(this).clear(new ViewClearTarget(imageMedia));
         imageMedia.setVisibility(View.GONE);
         videoPlayerView.setVisibility(View.GONE);
         playVideoButton.setVisibility(View.GONE);
@@ -412,7 +441,7 @@ public class QuizPlayActivity extends BaseActivity {
                 // The countdown and the elapsed clock stay stopped while the image loads, until
                 // showImageOptions reveals the options.
                 stopTimer();
-                a.b(this).c(this).load(imageUrl)
+                Glide.with(this).load(imageUrl)
                         .listener(new ImageLoadListener(this))
                         .into(imageMedia);
             }
@@ -511,7 +540,7 @@ public class QuizPlayActivity extends BaseActivity {
     }
 
     public final void stopProgressUpdates() {
-        mainHandler.removeCallbacks(progressRunnable);
+        handler.removeCallbacks(progressRunnable);
     }
 
     /**

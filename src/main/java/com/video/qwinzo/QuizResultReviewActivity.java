@@ -259,7 +259,7 @@ public class QuizResultReviewActivity extends BaseActivity {
     }
 
     private void openLeaderboard() {
-        // Does nothing until review data has been stored through setReviewData.
+        // Does nothing until review data has been stored through setReview.
         if (reviewData == null) {
             return;
         }
@@ -280,11 +280,11 @@ public class QuizResultReviewActivity extends BaseActivity {
     /**
      * Static entry points let helper classes reach the private handlers and fields.
      */
-    public static void handleLeaderboardClick(QuizResultReviewActivity activity, View view) {
+    public static void forwardLeaderboardClick(QuizResultReviewActivity activity, View view) {
         activity.onLeaderboardClicked(view);
     }
 
-    public static void handleBackClick(QuizResultReviewActivity activity, View view) {
+    public static void forwardBackClick(QuizResultReviewActivity activity, View view) {
         activity.onBackClicked(view);
     }
 
@@ -303,23 +303,23 @@ public class QuizResultReviewActivity extends BaseActivity {
         tvError.setText(message);
     }
 
-    public static QuizResultReview getReviewData(QuizResultReviewActivity activity) {
+    public static QuizResultReview getReview(QuizResultReviewActivity activity) {
         return activity.reviewData;
     }
 
-    public static void setReviewData(QuizResultReviewActivity activity, QuizResultReview reviewData) {
+    public static void setReview(QuizResultReviewActivity activity, QuizResultReview reviewData) {
         activity.reviewData = reviewData;
     }
 
-    public static void applyReview(QuizResultReviewActivity activity, QuizResultReview review) {
+    public static void showReview(QuizResultReviewActivity activity, QuizResultReview review) {
         activity.bindReview(review);
     }
 
-    public static void dispatchApiError(QuizResultReviewActivity activity, JsonObject json) {
+    public static void handleFailure(QuizResultReviewActivity activity, JsonObject json) {
         activity.handleApiError(json);
     }
 
-    public static void dispatchError(QuizResultReviewActivity activity, String message) {
+    public static void showError(QuizResultReviewActivity activity, String message) {
         activity.showError(message);
     }
 

@@ -102,6 +102,9 @@ public class QuizLeaderboardHeaderAdapter
     }
   }
 
+  /** Static entry point for ViewClickDispatcher. */
+  public static void forwardCloseClick(QuizLeaderboardHeaderAdapter adapter, View v) { adapter.handleCloseClick(v); }
+
   @Override
   public int getItemCount() {
     // The header always occupies exactly one row.

@@ -31,6 +31,7 @@ import app.core.ApiResponseCallback;
 import app.core.AnimationUtil;
 import app.core.ColorRes;
 import app.core.DrawableIds;
+import app.core.HistoryFragmentListener;
 import app.core.HttpClient;
 import app.core.IdRes;
 import app.core.LayoutRes;
@@ -117,7 +118,7 @@ public class HistoryFragment extends Fragment {
 
         transactionAdapter = new TransactionAdapter();
         transactionAdapter.items = new ArrayList<>();
-        transactionAdapter.clickListener = transaction -> { };
+        transactionAdapter.clickListener = new HistoryFragmentListener(this, 0);
 
         rvTransactions.setLayoutManager(new LinearLayoutManager(requireContext()));
         rvTransactions.setNestedScrollingEnabled(false);
@@ -125,7 +126,7 @@ public class HistoryFragment extends Fragment {
         rvTransactions.setAdapter(transactionAdapter);
 
         quizHistoryAdapter = new QuizHistoryAdapter();
-        quizHistoryAdapter.setOnItemClickListener((view1, quizPlay) -> { });
+        quizHistoryAdapter.setOnItemClickListener(new HistoryFragmentListener(this, 1));
 
         rvQuizHistory.setLayoutManager(new LinearLayoutManager(requireContext()));
         rvQuizHistory.setNestedScrollingEnabled(false);
@@ -185,8 +186,8 @@ public class HistoryFragment extends Fragment {
         }
 
         Bundle params = new Bundle();
-        AnalyticsLogger.putSafeString(params, "tab_name",
-                isTransactions ? "transactions" : "quiz_history");
+        AnalyticsLogger.putSafeString("tab_name",
+                isTransactions ? "transactions" : "quiz_history", params);
         AnalyticsLogger.getInstance(requireContext())
                 .logEventWithBundle("history_tab_selected", params);
     }
@@ -198,7 +199,7 @@ public class HistoryFragment extends Fragment {
         currentFilter = filter;
 
         Bundle params = new Bundle();
-        AnalyticsLogger.putSafeString(params, "filter", filter);
+        AnalyticsLogger.putSafeString("filter", filter, params);
         AnalyticsLogger.getInstance(requireContext())
                 .logEventWithBundle("history_filter_selected", params);
 
@@ -324,7 +325,7 @@ public class HistoryFragment extends Fragment {
 
     public static List parseRecords(HistoryFragment fragment, JsonObject json) {
         Gson gson = new Gson();
-        Type listType = new WalletRecordListType().getType();
+        Type listType = new WalletRecordListToken().getType();
         if (json.has("records") && json.get("records").isJsonArray()) {
             List list = gson.fromJson(json.get("records"), listType);
             return list != null ? list : new ArrayList<>();
@@ -334,7 +335,7 @@ public class HistoryFragment extends Fragment {
 
     public static List parseQuizPlays(HistoryFragment fragment, JsonObject json) {
         Gson gson = new Gson();
-        Type listType = new QuizPlayListType().getType();
+        Type listType = new QuizPlayListToken().getType();
         if (json.has("quiz_plays") && json.get("quiz_plays").isJsonArray()) {
             List list = gson.fromJson(json.get("quiz_plays"), listType);
             return list != null ? list : new ArrayList<>();

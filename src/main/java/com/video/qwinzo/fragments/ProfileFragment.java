@@ -18,15 +18,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.video.qwinzo.models.SettingOption;
 import com.video.qwinzo.models.User;
 
 import app.core.ActionClickListener;
 import app.core.AnalyticsLogger;
 import app.core.AnimationUtil;
-import app.core.BitmapTransform;
 import app.core.ColorRes;
-import app.core.DownsampleStrategy;
 import app.core.DrawableIds;
 import app.core.HttpClient;
 import app.core.IdRes;
@@ -34,8 +34,6 @@ import app.core.InfoNavigationRunnable;
 import app.core.LayoutRes;
 import app.core.PrefsManager;
 import app.core.ProfileLinkClickListener;
-import app.core.RequestManagerRetriever;
-import app.core.ReleasableSetOwner;
 import app.core.ResponseHandler;
 import app.core.SessionStore;
 import app.core.StringResources;
@@ -127,7 +125,7 @@ public class ProfileFragment extends Fragment {
             animated = true;
         }
 
-        logoutBtn.setOnClickListener(new ActionClickListener(this, 4));
+        logoutBtn.setOnClickListener(new ViewClickDispatcher(this, 4));
 
         View shareAppItem = view.findViewById(IdRes.menuShareApp);
         View shareAppDivider = view.findViewById(IdRes.menuShareAppDivider);
@@ -189,26 +187,20 @@ public class ProfileFragment extends Fragment {
                 } else {
                     icon.setImageTintList(null);
                     // Image request tied to this fragment's lifecycle, or to the application off the main thread
-                    RequestManagerRetriever retriever = Glide.b(getContext());
+                    RequestManagerRetriever retriever = Glide.get(getContext()).getRequestManagerRetriever();
                     AnimationUtil.checkNotNull(getContext(),
                             "You cannot start a load on a fragment before it is attached or after it is destroyed");
-                    ReleasableSetOwner requestManager;
+                    RequestManager requestManager;
                     if (Looper.myLooper() != Looper.getMainLooper()) {
                         requestManager = retriever.get(getContext().getApplicationContext());
                     } else {
-                        if (getActivity() != null) {
-                            retriever.activityTracker.track(getActivity());
-                        }
-                        FragmentManager childFragmentManager = getChildFragmentManager();
-                        Context context = getContext();
-                        Glide glide = Glide.a(context.getApplicationContext());
-                        requestManager = retriever.lifecycleRetriever.getOrCreate(context, glide, getLifecycle(),
-                                childFragmentManager, isVisible());
+                        // Tied to this fragment's lifecycle through its child fragment manager
+                        requestManager = retriever.get(this);
                     }
                     requestManager.load(iconUrl)
                             .placeholder(DrawableIds.ic_notification)
                             .error(DrawableIds.ic_notification)
-                            .transform(DownsampleStrategy.CENTER_INSIDE, new BitmapTransform(), true)
+                            .centerInside()
                             .into(icon);
                 }
 
@@ -221,7 +213,7 @@ public class ProfileFragment extends Fragment {
                     optionSubtitle.setText(description);
                 }
 
-                optionView.setOnClickListener(new ViewClickDispatcher(4, this, option));
+                optionView.setOnClickListener(new ActionClickListener(4, this, option));
                 settingsContainer.addView(optionView);
             }
         }

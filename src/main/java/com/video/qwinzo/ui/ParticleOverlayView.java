@@ -187,6 +187,9 @@ public class ParticleOverlayView extends View {
         invalidate();
     }
 
+    /** Static entry point for AnimatorUpdateDispatcher. */
+    public static void handleAnimationFrame(ParticleOverlayView view, ValueAnimator animation) { view.advanceParticles(animation); }
+
     private void seedAmbientParticles(int w, int h) {
         particles.clear();
         // Ambient is sparse: one particle per 48 px, at least 14; a 1080 px view gets 22.

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Tag type for handlers of uncaught errors; it declares no members.
+ */
+public interface BaseCallback {
+}

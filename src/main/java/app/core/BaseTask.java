@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Common base of AbstractTask and NoOpTask; it declares nothing itself.
+ */
+public abstract class BaseTask {
+}

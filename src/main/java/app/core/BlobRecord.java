@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Base of the experiment ids sent with a log event.
+ */
+public abstract class BlobRecord {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The buffer a BufferedSource reads through.
+ */
+public final class Buffer extends Buffer2 {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The value a cancelled future holds.
+ */
+public final class CancellationState {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * A one-argument function over untyped values.
+ */
+public interface ConsumerMarker {
+    Object apply(Object obj);
+}

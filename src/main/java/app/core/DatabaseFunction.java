@@ -1,0 +1,6 @@
+package app.core;
+
+/** A step run with the event store's open database (the database is the argument). */
+public interface DatabaseFunction {
+    Object apply(Object database);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Something that can run delayed tasks.
+ */
+public interface DelayProvider {
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+// Class: DispatcherRegistry
+public abstract class DispatcherRegistry {
+    /**
+     * No default dispatcher is registered in this app, so this stays null.
+     */
+    public static DefaultDispatcher defaultDispatcher;
+}

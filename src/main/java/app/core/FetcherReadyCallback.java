@@ -1,0 +1,7 @@
+package app.core;
+
+public interface FetcherReadyCallback {
+    void onDataReady(Object data);
+
+    void onLoadFailed(Exception exception);
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * A function of no arguments.
+ */
+public interface Initializer {
+    Object invoke();
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import kotlin.coroutines.CoroutineContext;
+
+// Class: JobKeyHolder
+public abstract class JobKeyHolder {
+    /**
+     * The key under which a context holds its job.
+     */
+    public static final CoroutineContext.Key KEY = new CoroutineContext.Key() {
+    };
+}

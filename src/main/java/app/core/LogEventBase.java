@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Base of one log event record.
+ */
+public abstract class LogEventBase {
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+// Class: MainDispatcherSource
+public abstract class MainDispatcherSource {
+    /**
+     * No main dispatcher is registered in this app, so this stays null.
+     */
+    public static MainDispatcher dispatcher;
+}

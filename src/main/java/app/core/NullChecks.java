@@ -1,0 +1,11 @@
+package app.core;
+
+// Class: NullChecks
+public abstract class NullChecks {
+    /**
+     * Reports a required value that is missing.
+     */
+    public static void fail(String message) {
+        throw new NullPointerException(message);
+    }
+}

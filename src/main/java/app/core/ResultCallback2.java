@@ -1,0 +1,13 @@
+package app.core;
+
+import com.google.gson.JsonObject;
+
+/**
+ * Answer of one HttpClient request, always delivered on the main thread: the parsed JSON object,
+ * or a message when the request, the read or the parse failed.
+ */
+public interface ResultCallback2 {
+    void onSuccess(JsonObject jsonObject);
+
+    void onError(String message);
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import java.io.Closeable;
+import java.io.Flushable;
+import java.io.IOException;
+
+/**
+ * Receives bytes: write moves byteCount of them out of source.
+ */
+public interface Sink extends Closeable, Flushable {
+    void write(Buffer2 source, long byteCount) throws IOException;
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * A clock: now() is the current time in milliseconds.
+ */
+public interface SizeMarker {
+    long now();
+}

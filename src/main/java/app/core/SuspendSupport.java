@@ -1,0 +1,14 @@
+package app.core;
+
+// Class: SuspendSupport
+public abstract class SuspendSupport {
+    /**
+     * The resumed step of a suspended await: the frame's result is the awaited value, or its
+     * failure is raised. The first step, which starts the wait, is not in this app.
+     */
+    public static Object await(Object receiver, Object argument, SuspendContinuation frame) {
+        frame.label -= Integer.MIN_VALUE;
+        AnimationUtil.throwOnFailure(frame.result);
+        return frame.result;
+    }
+}

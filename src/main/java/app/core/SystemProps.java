@@ -1,0 +1,9 @@
+package app.core;
+
+// Class: SystemProps
+public abstract class SystemProps {
+    /**
+     * Processors available to the JVM, read once.
+     */
+    public static final int value = Runtime.getRuntime().availableProcessors();
+}
