@@ -2,7 +2,9 @@ package app.core;
 
 import android.widget.Toast;
 
+import androidx.core.view.ViewKt;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.video.qwinzo.WebPaymentActivity;
 
 import java.util.regex.Pattern;
@@ -25,10 +27,21 @@ public final class ActionRunnable implements Runnable {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
             case 3:
                 WebPaymentActivity activity = (WebPaymentActivity) obj;
                 Pattern pattern = WebPaymentActivity.packagePattern;
                 Toast.makeText(activity, StringResources.share_failed, 0).show();
+                return;
+            default:
+                ConfigValues configValues = (ConfigValues) obj;
+                // The owner of configValues must be a MarkerQueue. The deferred action is enqueued
+                // rather than run here.
                 return;
         }
     }

@@ -195,4 +195,9 @@ public final class AnimationUtil {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** After a login or sign-up: the new session's FCM token is synced (see syncFcmToken). */
+    public static void onSessionStarted(Context context) {
+        syncFcmToken(context);
+    }
 }

@@ -7,6 +7,8 @@ import androidx.media3.ui.DefaultTimeBar;
 
 import com.airbnb.lottie.LottieDrawable;
 import com.google.android.material.internal.ClippableRoundedCornerLayout;
+import com.google.android.material.motion.MaterialMainContainerBackHelper;
+import com.google.android.material.navigation.DrawerLayoutUtils;
 import com.google.android.material.progressindicator.DeterminateDrawable;
 import com.video.qwinzo.ui.ParticleOverlayView;
 
@@ -29,6 +31,16 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            case 3:
+                return;
+            case 4:
+                return;
             default:
                 ParticleOverlayView.handleAnimationFrame((ParticleOverlayView) obj, valueAnimator);
                 return;

@@ -31,6 +31,10 @@ public final class QuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final HomeFragment homeFragment;
     public final HomeFragment sharedFragment;
     public final HomeFragment navigationFragment;
+    /** The three fragments under the roles the card listeners use: open, leaderboard, participants. */
+    public final HomeFragment quizClickListener;
+    public final HomeFragment leaderboardListener;
+    public final HomeFragment participantsListener;
 
     public QuizAdapter(ArrayList quizList,
                        HomeFragment firstCallback,
@@ -42,6 +46,9 @@ public final class QuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.homeFragment = firstCallback;
         this.sharedFragment = secondCallback;
         this.navigationFragment = thirdCallback;
+        this.quizClickListener = firstCallback;
+        this.leaderboardListener = secondCallback;
+        this.participantsListener = thirdCallback;
         quizItems.addAll(quizList);
     }
 

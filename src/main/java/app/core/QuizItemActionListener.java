@@ -53,10 +53,10 @@ public final class QuizItemActionListener implements View.OnClickListener {
                     }
                 } else {
                     ClickFeedback.perform(itemView);
-                    HomeFragment homeFragment = posterViewHolder.adapter.homeFragment;
+                    HomeFragment homeFragment = posterViewHolder.adapter.quizClickListener;
                     // A blocked user gets a notice and a "blocked_user_action" event instead of
                     // opening the quiz.
-                    if (UserGuard.isBlocked(homeFragment.userSession.getCurrentUser())) {
+                    if (UserGuard.isBlocked(homeFragment.sessionManager.getCurrentUser())) {
                         AnalyticsLogger.getInstance(homeFragment.requireContext()).logEvent("blocked_user_action");
                         UserGuard.showBlockedNotice(homeFragment.requireActivity());
                     } else {
@@ -73,12 +73,12 @@ public final class QuizItemActionListener implements View.OnClickListener {
             }
             case 1: {
                 ClickFeedback.perform(view);
-                HomeFragment leaderboardListener = posterViewHolder.adapter.sharedFragment;
+                HomeFragment leaderboardListener = posterViewHolder.adapter.leaderboardListener;
                 // Without a leaderboard listener, the click does nothing beyond the click
                 // feedback.
                 if (leaderboardListener != null) {
                     AnalyticsLogger.getInstance(leaderboardListener.requireContext()).logQuizEvent("quiz_leaderboard_open", quizItem);
-                    User user = leaderboardListener.userSession.getCurrentUser();
+                    User user = leaderboardListener.sessionManager.getCurrentUser();
                     // With no current user, empty strings are passed for both mobile and name.
                     String mobile = user != null ? user.getMobile() : "";
                     String name = user != null ? user.getName() : "";
@@ -106,7 +106,7 @@ public final class QuizItemActionListener implements View.OnClickListener {
                 return;
             default: {
                 ClickFeedback.perform(view);
-                Fragment participantsListener = posterViewHolder.adapter.navigationFragment;
+                Fragment participantsListener = posterViewHolder.adapter.participantsListener;
                 // Without a participants listener, the click does nothing beyond the click
                 // feedback.
                 if (participantsListener != null) {

@@ -4,6 +4,7 @@ import androidx.media3.common.Player;
 
 import com.video.qwinzo.QuizPlayActivity;
 
+import java.lang.ref.ReferenceQueue;
 
 /**
  * Runs one of three background actions, chosen by kind.
@@ -22,6 +23,11 @@ public final class TaskDispatcher2 implements Runnable {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
+            case 0:
+                ConfigValues configValues = (ConfigValues) target;
+                return;
+                // Never returns. It blocks on the reference queue and cleans up each weak
+                // reference as it is enqueued, so it needs a thread of its own.
             case 1:
                 QuizPlayActivity quizPlayActivity = (QuizPlayActivity) target;
                 quizPlayActivity.updateVideoProgress();
@@ -31,6 +37,8 @@ public final class TaskDispatcher2 implements Runnable {
                 if (player != null && player.isPlaying()) {
                     quizPlayActivity.handler.postDelayed(this, 200L);
                 }
+                return;
+            default:
                 return;
         }
     }

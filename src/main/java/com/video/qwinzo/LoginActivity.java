@@ -67,4 +67,9 @@ public class LoginActivity extends BaseActivity {
     }
 
 
+
+    /** The response handler's name for setLoading. */
+    public final void showLoading(boolean loading) {
+        setLoading(loading);
+    }
 }

@@ -1,0 +1,6 @@
+package app.core;
+
+/** A continuation that can also be cancelled, with an optional cause. */
+public interface CancellableResumable extends Continuation2 {
+    void cancel(Throwable cause);
+}
