@@ -21,8 +21,8 @@ import java.util.List;
  * README's start: the backend stand-in, then the app from its launcher activity until it starts
  * nothing more; prints the screen reached and the analytics events, and saves the screen to
  * target/start-screen.png. Not a test (surefire's default includes skip it): run it with
- * mvn -ntp test -Dtest=StartRun (-Dqwinzo.maintenance=true, -Dqwinzo.min_version_code=N as for the
- * backend).
+ * mvn -q -ntp test -Dtest=StartRun (-Dqwinzo.maintenance=true, -Dqwinzo.min_version_code=N as for the
+ * backend; -Dqwinzo.onboarding_done=true starts as a returning user who has seen onboarding).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -35,6 +35,10 @@ public class StartRun extends AppTestBase {
         String version = System.getProperty("qwinzo.min_version_code");
         if (version != null) {
             backend.setRequiredVersion(Long.parseLong(version), null);
+        }
+        if (Boolean.getBoolean("qwinzo.onboarding_done")) {
+            // App data of a returning user: onboarding seen, not logged in.
+            onboardingDone();
         }
         System.out.println("backend stand-in on " + backend.baseUrl);
         Activity screen = startApp();
