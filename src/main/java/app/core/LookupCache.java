@@ -85,7 +85,10 @@ public final class LookupCache implements ResultCallback2 {
             }
             case 17: {
                 WalletFragment fragment = (WalletFragment) first;
-                User user = (User) second;
+                // The user is read again at answer time: the profile or home refresh may have stored
+                // a newer one (e.g. now blocked) since the request, which this save must not undo.
+                User stored = fragment.userSession.getUser();
+                User user = stored != null ? stored : (User) second;
                 // An answer that arrives after the tab's view is gone is dropped.
                 if (!fragment.isAdded() || fragment.getView() == null) return;
                 fragment.progressBar.setVisibility(View.GONE);
