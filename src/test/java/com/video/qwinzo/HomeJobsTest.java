@@ -19,6 +19,7 @@ import com.video.qwinzo.models.QuizItem;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -131,5 +132,14 @@ public class HomeJobsTest extends AccountTestBase {
         HomeActivity home = openHome(IdRes.navChat);
         assertEquals(backend.baseUrl + "/chat?name=Demo%20Player&mobile=" + DEMO,
                 shadowOf(home.chatFragment.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void j21ChatTabWithoutAddress() throws Exception {
+        signInDemo();
+        new PrefsManager(app).preferences.edit().putString("chat_url", "").commit();
+        HomeActivity home = openHome(IdRes.navChat);
+        assertEquals(null, shadowOf(home.chatFragment.webView).getLastLoadedUrl());
+        assertEquals(app.getString(R.string.chat_not_available), ShadowToast.getTextOfLatestToast());
     }
 }

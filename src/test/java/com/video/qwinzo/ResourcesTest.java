@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +24,6 @@ import app.core.LayoutRes;
 import app.core.TrophyAnimationResource;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // QwinzoApp is not in the build yet
 public class ResourcesTest {
     @Test
     public void appResourcesComeFromTheBuiltApk() {
