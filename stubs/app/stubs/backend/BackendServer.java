@@ -21,7 +21,6 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
@@ -124,6 +123,11 @@ public final class BackendServer {
 
         public double prizeForRank(int rank) {
             return rank >= 1 && rank <= prizes.size() ? prizes.get(rank - 1) : 0.0;
+        }
+
+        /** A quiz whose result time is its start declares each play's result as it is submitted. */
+        public boolean resultOnSubmit() {
+            return resultTime <= startTime;
         }
     }
 
@@ -255,17 +259,8 @@ public final class BackendServer {
 
     static JsonObject loadData() throws IOException {
         Path path = Paths.get(System.getProperty("qwinzo.backend.data", "stubs/backend-data.json"));
-        if (Files.exists(path)) {
-            try (Reader reader = Files.newBufferedReader(path, StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(reader).getAsJsonObject();
-            }
-        }
-        // Also found on the class path when stubs/ is a resource folder of the build.
-        try (InputStream in = BackendServer.class.getResourceAsStream("/backend-data.json")) {
-            if (in == null) {
-                throw new IOException("Seed data not found: " + path.toAbsolutePath());
-            }
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        try (Reader reader = Files.newBufferedReader(path, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
         }
     }
 
@@ -677,7 +672,7 @@ public final class BackendServer {
                 playedCount++;
             }
             Quiz q = quizzes.get(p.quizId);
-            if (q.settled && p.prize <= 0) {
+            if (p.announcedAt != 0 && p.prize <= 0) {
                 lost += q.entryFee;
             }
         }
@@ -711,9 +706,9 @@ public final class BackendServer {
         o.addProperty("entry_fee", q.entryFee);
         o.addProperty("winning_amount", p.prize);
         o.addProperty("result_rank", p.rank);
-        o.addProperty("result_status", !q.settled ? "pending" : p.prize > 0 ? "won" : "lost");
+        o.addProperty("result_status", p.announcedAt == 0 ? "pending" : p.prize > 0 ? "won" : "lost");
         o.addProperty("submitted_at", p.submitted ? time(p.submittedAt) : null);
-        o.addProperty("announced_at", q.settled ? time(p.announcedAt) : null);
+        o.addProperty("announced_at", time(p.announcedAt));
         return o;
     }
 
@@ -1053,7 +1048,7 @@ public final class BackendServer {
         if (play.submitted) {
             return fail("You have already played this quiz", "already_played");
         }
-        if (q.settled) {
+        if (q.settled && !q.resultOnSubmit()) {
             return fail("Quiz time is over", "quiz_time_closed");
         }
         play.answers.clear();
@@ -1069,6 +1064,17 @@ public final class BackendServer {
         play.completionMicros = Double.isNaN(micros) ? 0L : (long) micros;
         play.submitted = true;
         play.submittedAt = now;
+        String status = "pending";
+        if (q.resultOnSubmit()) {
+            // Ranked among the plays submitted so far; the rank's prize needs the pass mark too.
+            play.rank = ranking(q.id).indexOf(play) + 1;
+            boolean passed = play.correct * 100 >= q.passPercentage * q.questions.size();
+            play.prize = passed ? q.prizeForRank(play.rank) : 0.0;
+            play.announcedAt = now;
+            u.walletBalance += play.prize;
+            u.totalWon += play.prize;
+            status = play.prize > 0 ? "won" : "lost";
+        }
         JsonObject data = new JsonObject();
         data.addProperty("quiz_id", q.id);
         data.addProperty("total_questions", q.questions.size());
@@ -1078,7 +1084,11 @@ public final class BackendServer {
         data.addProperty("completion_time_microseconds", play.completionMicros);
         data.addProperty("submitted_at", time(play.submittedAt));
         data.addProperty("result_time", time(q.resultTime));
-        data.addProperty("result_status", "pending");
+        data.addProperty("result_status", status);
+        data.addProperty("result_rank", play.rank);
+        data.addProperty("winning_amount", play.prize);
+        data.addProperty("entry_fee", q.entryFee);
+        data.addProperty("quiz_title", q.title);
         return ok("Answers submitted", data);
     }
 
@@ -1156,7 +1166,7 @@ public final class BackendServer {
             Play p = ranked.get(i);
             JsonObject row = participantJson(p, mobile);
             int rank = i + 1;
-            double prize = q.prizeForRank(rank);
+            double prize = p.prize;
             row.addProperty("status", prize > 0 ? "won" : "lost");
             row.addProperty("prize_amount", prize);
             row.addProperty("rank", rank);
@@ -1223,7 +1233,9 @@ public final class BackendServer {
                         + "<p>Payments are not available on this test server. No money has been added.</p>");
             }
             case "/chat":
-                return html("Support chat", "<p id=\"welcome\">Hi! Our support team replies here.</p>"
+                String name = escape(query.getOrDefault("name", "").trim());
+                return html("Support chat", "<p id=\"welcome\">Hi" + (name.isEmpty() ? "" : " " + name)
+                        + "! Our support team replies here.</p>"
                         + "<p>This test server has no live agents.</p>");
             case "/app":
                 return html("Get the app", "<p>Download the latest version of the app.</p>");

@@ -40,8 +40,6 @@ public final class ActionRunnable implements Runnable {
                 return;
             default:
                 ConfigValues configValues = (ConfigValues) obj;
-                // The owner of configValues must be a MarkerQueue. The deferred action is enqueued
-                // rather than run here.
                 return;
         }
     }

@@ -17,7 +17,6 @@ import androidx.media3.exoplayer.source.preload.BasePreloadManager;
 import androidx.media3.exoplayer.source.preload.PreloadException;
 import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
-import com.google.android.gms.common.util.BiConsumer;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.EnhancedIntentService;
 import com.video.qwinzo.fragments.HomeFragment;
@@ -93,7 +92,6 @@ public final class DispatchRunnable2 implements Runnable {
                 MediaSource mediaSource = (MediaSource) obj;
                 return;
             case 3:
-                BiConsumer biConsumer = (BiConsumer) obj2;
                 return;
             case 4:
                 Throwable throwable = (Throwable) obj2;

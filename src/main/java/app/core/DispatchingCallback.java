@@ -363,7 +363,7 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
 
     @Override // com.google.android.material.canvas.CanvasCompat.CanvasOperation
     public void run(Canvas canvas) {
-        // Type 17 draws through MaskableFrameLayout; any other type goes to NavigationView.
+        // No type draws anything.
         switch (this.type) {
             case 17:
                 return;

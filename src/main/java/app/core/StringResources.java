@@ -13,7 +13,6 @@ public abstract class StringResources {
     public static int amount_rupees = R.string.amount_rupees;
     public static int app_name = R.string.app_name;
     public static int app_version_label = R.string.app_version_label;
-    public static int chat_not_available = R.string.chat_not_available;
     public static int detail_account_holder = R.string.detail_account_holder;
     public static int detail_account_number = R.string.detail_account_number;
     public static int detail_date = R.string.detail_date;

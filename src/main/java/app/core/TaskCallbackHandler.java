@@ -59,13 +59,7 @@ public final class TaskCallbackHandler implements Continuation, CallbackToFuture
 
     @Override
     public Object then(Task task) {
-        // Kind 0 needs a Date in second, kind 1 a HashMap, and any other kind a Task.
-        switch (this.kind) {
-            case 0:
-            case 1:
-            default:
-        }
-        // The remote config kinds are gone with their library internals; nothing is produced.
+        // No kind produces a value.
         return null;
 
     }

@@ -26,8 +26,6 @@ public final class TaskDispatcher2 implements Runnable {
             case 0:
                 ConfigValues configValues = (ConfigValues) target;
                 return;
-                // Never returns. It blocks on the reference queue and cleans up each weak
-                // reference as it is enqueued, so it needs a thread of its own.
             case 1:
                 QuizPlayActivity quizPlayActivity = (QuizPlayActivity) target;
                 quizPlayActivity.updateVideoProgress();

@@ -215,7 +215,7 @@ public class QuizDetailActivity extends BaseActivity {
     public final void setLoadingState(boolean isLoading) {
         progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         // If account is blocked, only disable the button while loading.
-        // Otherwise also require defaultDataSync unset and the quiz to be active.
+        // Otherwise also require the quiz not already played and live.
         if (AccountUtils.isBlocked(session.getUser())) {
             joinButton.setEnabled(!isLoading);
         } else {

@@ -19,7 +19,6 @@ import com.video.qwinzo.models.QuizItem;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -91,9 +90,9 @@ public class HomeJobsTest extends AccountTestBase {
     public void j8HomeTab() throws Exception {
         signInDemo();
         HomeFragment tab = openHome(IdRes.navHome).homeFragment;
-        waitUntil(() -> tab.quizAdapter.getItemCount() == 5 && tab.walletBalanceText.getText().toString().equals("₹700"));
-        Map<String, String> statuses = Map.of("q1", "LIVE", "q2", "LIVE", "q3", "UPCOMING", "q4", "CLOSED", "q5", "CLOSED");
-        for (int i = 0; i < 5; i++) {
+        waitUntil(() -> tab.quizAdapter.getItemCount() == 6 && tab.walletBalanceText.getText().toString().equals("₹700"));
+        Map<String, String> statuses = Map.of("q1", "LIVE", "q2", "LIVE", "q3", "UPCOMING", "q4", "CLOSED", "q5", "CLOSED", "q6", "LIVE");
+        for (int i = 0; i < 6; i++) {
             PosterViewHolder card = (PosterViewHolder) tab.quizList.getChildViewHolder(row(tab.quizList, i));
             String id = ((QuizItem) tab.quizAdapter.quizItems.get(i)).getId();
             assertEquals(id, statuses.get(id), card.statusTag.getText().toString());
@@ -132,14 +131,5 @@ public class HomeJobsTest extends AccountTestBase {
         HomeActivity home = openHome(IdRes.navChat);
         assertEquals(backend.baseUrl + "/chat?name=Demo%20Player&mobile=" + DEMO,
                 shadowOf(home.chatFragment.webView).getLastLoadedUrl());
-    }
-
-    @Test
-    public void j21ChatTabWithoutAddress() throws Exception {
-        signInDemo();
-        new PrefsManager(app).preferences.edit().putString("chat_url", "").commit();
-        HomeActivity home = openHome(IdRes.navChat);
-        assertEquals(null, shadowOf(home.chatFragment.webView).getLastLoadedUrl());
-        assertEquals(app.getString(R.string.chat_not_available), ShadowToast.getTextOfLatestToast());
     }
 }

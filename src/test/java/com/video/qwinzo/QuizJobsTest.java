@@ -75,6 +75,21 @@ public class QuizJobsTest extends AccountTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Taps answers to play's first count questions: the first right of them right, the rest wrong. */
+    private void answer(QuizPlayActivity play, String quizId, int count, int right) throws Exception {
+        waitUntil(() -> play.questions != null);
+        for (int i = 0; i < count; i++) {
+            int id = play.questions.get(i).getId();
+            int correct = 0;
+            for (BackendServer.Question q : backend.quiz(quizId).questions) {
+                correct = q.id == id ? q.correctAnswer : correct;
+            }
+            row(play.optionsRecycler, i < right ? correct : (correct + 1) % 4).performClick();
+            int next = i + 1;
+            waitUntil(() -> play.currentIndex == next);
+        }
+    }
+
     // J9: a new player (balance 0) is refused with the toast and nothing is debited; after a deposit
     // the join opens play and lowers the stored and served balance; a closed quiz shows its dialog.
     @Test
@@ -120,17 +135,7 @@ public class QuizJobsTest extends AccountTestBase {
         signInDemo();
         join(DEMO, "q1");
         QuizPlayActivity play = (QuizPlayActivity) start(new Intent(app, QuizPlayActivity.class).putExtra("quiz", quiz("q1")));
-        waitUntil(() -> play.questions != null);
-        for (int i = 0; i < 4; i++) {
-            int id = play.questions.get(i).getId();
-            int right = 0;
-            for (BackendServer.Question q : backend.quiz("q1").questions) {
-                right = q.id == id ? q.correctAnswer : right;
-            }
-            row(play.optionsRecycler, i < 3 ? right : (right + 1) % 4).performClick();
-            int next = i + 1;
-            waitUntil(() -> play.currentIndex == next);
-        }
+        answer(play, "q1", 4, 3);
         idleFor(11_000);
         assertEquals(4, play.currentIndex);
         assertTrue(Integer.parseInt(play.timerText.getText().toString()) <= 5);
@@ -192,17 +197,26 @@ public class QuizJobsTest extends AccountTestBase {
         }
     }
 
-    // J13: the performance screen's win and loss headlines and amounts.
+    // J13: q6 declares results at submit. Two players join it from its detail screen and play: all
+    // right wins rank 1's prize; one right of three misses the pass mark, and rank 2's prize with it.
     @Test
-    public void j13PerformanceHeadlines() {
-        QuizPerformanceActivity won = (QuizPerformanceActivity) start(QuizPerformanceActivity.createIntent(
-                app, "Cricket Trivia", "won", 5, 5, 200, 20, "2026-01-05 10:00:00", 1));
-        assertEquals("You won!", text(won.getWindow().getDecorView(), IdRes.tvPerformanceTitle));
-        assertEquals("+₹200", text(won.getWindow().getDecorView(), IdRes.tvAmountValue));
-        QuizPerformanceActivity lost = (QuizPerformanceActivity) start(QuizPerformanceActivity.createIntent(
-                app, "Cricket Trivia", "lost", 3, 5, 0, 20, "2026-01-05 10:00:00", 4));
-        assertEquals("Better luck next time", text(lost.getWindow().getDecorView(), IdRes.tvPerformanceTitle));
-        assertEquals("-₹20", text(lost.getWindow().getDecorView(), IdRes.tvAmountValue));
+    public void j13PerformanceAfterSubmit() throws Exception {
+        String[][] players = {{DEMO, "3", "You won!", "+₹100"}, {"9000000001", "1", "Better luck next time", "-₹10"}};
+        for (String[] player : players) {
+            signIn(player[0], "pass1234");
+            storeConfig();
+            QuizDetailActivity detail = (QuizDetailActivity) start(new Intent(app, QuizDetailActivity.class).putExtra("quiz", quiz("q6")));
+            detail.joinButton.performClick();
+            waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+            answer((QuizPlayActivity) start(shadowOf(app).getNextStartedActivity()), "q6", 3, Integer.parseInt(player[1]));
+            waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Intent result = shadowOf(app).getNextStartedActivity();
+            assertEquals(QuizPerformanceActivity.class.getName(), result.getComponent().getClassName());
+            View screen = start(result).getWindow().getDecorView();
+            assertEquals(player[2], text(screen, IdRes.tvPerformanceTitle));
+            assertEquals(player[3], text(screen, IdRes.tvAmountValue));
+        }
+        assertEquals(700 - 10 + 100, backend.user(DEMO).walletBalance, 0.001);
     }
 
     // J14: the review's leaderboard button opens the sheet: the top three on the podium (score,

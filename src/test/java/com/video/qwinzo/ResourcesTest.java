@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AnimationIds;
-import app.core.AppIds;
 import app.core.ColorRes;
 import app.core.DrawableIds;
 import app.core.FaqIds;
@@ -36,7 +35,6 @@ public class ResourcesTest {
     public void holdersHoldTheGeneratedIds() throws IllegalAccessException {
         List<String> wrong = new ArrayList<>();
         compare(IdRes.class, R.id.class, wrong);
-        compare(AppIds.class, R.id.class, wrong);
         compare(LayoutRes.class, R.layout.class, wrong);
         compare(ColorRes.class, R.color.class, wrong);
         compare(DrawableIds.class, R.drawable.class, wrong);

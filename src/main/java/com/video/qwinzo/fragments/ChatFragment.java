@@ -13,7 +13,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
-import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -30,7 +29,6 @@ import app.core.IdRes;
 import app.core.LayoutRes;
 import app.core.PrefsManager;
 import app.core.SessionStore;
-import app.core.StringResources;
 
 public class ChatFragment extends Fragment {
 
@@ -93,10 +91,6 @@ public class ChatFragment extends Fragment {
         // Build URL: name + mobile are passed as GET params.
         SharedPreferences sharedPrefs = prefs.preferences;
         String chatUrl = sharedPrefs.getString("chat_url", "");
-        // Without a chat address there is nothing to load: say so instead of a blank page.
-        if (chatUrl == null || chatUrl.trim().isEmpty()) {
-            Toast.makeText(requireContext(), StringResources.chat_not_available, Toast.LENGTH_SHORT).show();
-        }
         if (chatUrl != null && !chatUrl.trim().isEmpty()) {
             String name = "";
             String mobile = "";
