@@ -1064,7 +1064,6 @@ public final class BackendServer {
         play.completionMicros = Double.isNaN(micros) ? 0L : (long) micros;
         play.submitted = true;
         play.submittedAt = now;
-        String status = "pending";
         if (q.resultOnSubmit()) {
             // Ranked among the plays submitted so far; the rank's prize needs the pass mark too.
             play.rank = ranking(q.id).indexOf(play) + 1;
@@ -1073,22 +1072,12 @@ public final class BackendServer {
             play.announcedAt = now;
             u.walletBalance += play.prize;
             u.totalWon += play.prize;
-            status = play.prize > 0 ? "won" : "lost";
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("quiz_id", q.id);
-        data.addProperty("total_questions", q.questions.size());
+        // The play as the history lists it: "pending" until its result is announced.
+        JsonObject data = quizPlayJson(play);
         data.addProperty("answered_count", play.correct + play.wrong);
-        data.addProperty("correct_answers", play.correct);
-        data.addProperty("wrong_answers", play.wrong);
         data.addProperty("completion_time_microseconds", play.completionMicros);
-        data.addProperty("submitted_at", time(play.submittedAt));
         data.addProperty("result_time", time(q.resultTime));
-        data.addProperty("result_status", status);
-        data.addProperty("result_rank", play.rank);
-        data.addProperty("winning_amount", play.prize);
-        data.addProperty("entry_fee", q.entryFee);
-        data.addProperty("quiz_title", q.title);
         return ok("Answers submitted", data);
     }
 
