@@ -11,15 +11,18 @@ import java.util.List;
  * Answer of one history page: kind 0 transactions (api_wallet), any other kind quiz history
  * (api_profile). The page's list and its pagination sit in the answer's data. A fresh load
  * replaces the list; a later page is appended. The next page number moves on only after a page
- * has arrived and the server says more remain.
+ * has arrived and the server says more remain. A transactions answer for a filter the user has
+ * since left is dropped, and the current filter loads in its place.
  */
 public final class ApiResponseCallback implements ResultCallback2 {
     public final HistoryFragment fragment;
     public final boolean isFreshLoad;
     public final int kind;
+    public final String filter;
 
     public ApiResponseCallback(HistoryFragment fragment, boolean isFreshLoad, int kind) {
         this.fragment = fragment;
+        this.filter = fragment.currentFilter;
         this.isFreshLoad = isFreshLoad;
         this.kind = kind;
     }
@@ -32,6 +35,10 @@ public final class ApiResponseCallback implements ResultCallback2 {
                 fragment.walletLoading = false;
                 // An answer that arrives after the view is gone is dropped.
                 if (!fragment.isAdded() || fragment.getView() == null) return;
+                if (!filter.equals(fragment.currentFilter)) {
+                    fragment.loadTransactions(true);
+                    return;
+                }
                 fragment.progressTransactions.setVisibility(View.GONE);
                 fragment.progressLoadMoreTransactions.setVisibility(View.GONE);
                 if (!jsonObject.get("success").getAsBoolean()) {
@@ -93,6 +100,10 @@ public final class ApiResponseCallback implements ResultCallback2 {
             case 0:
                 fragment.walletLoading = false;
                 if (!fragment.isAdded() || fragment.getView() == null) return;
+                if (!filter.equals(fragment.currentFilter)) {
+                    fragment.loadTransactions(true);
+                    return;
+                }
                 fragment.progressTransactions.setVisibility(View.GONE);
                 fragment.progressLoadMoreTransactions.setVisibility(View.GONE);
                 HistoryFragment.showTransactionsError(fragment, isFreshLoad);

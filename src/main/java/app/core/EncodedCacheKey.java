@@ -21,7 +21,7 @@ public final class EncodedCacheKey extends TransportContextBase {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof TransportContextBase) {
+        if (obj instanceof EncodedCacheKey) {
             TransportContextBase event = (TransportContextBase) obj;
             // The payload is compared by content, so two distinct arrays holding the same bytes
             // give equal keys.

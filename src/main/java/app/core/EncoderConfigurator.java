@@ -127,11 +127,11 @@ public class EncoderConfigurator implements Configurator, StartupHook, ModelLoad
 
     @Override
     public void addListener(@NonNull Loader2 listener) {
+        listener.onStart();
     }
 
     @Override
     public void removeListener(@NonNull Loader2 listener) {
-        listener.onStart();
     }
 
     @Override

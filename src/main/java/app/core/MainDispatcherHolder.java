@@ -21,7 +21,7 @@ public abstract class MainDispatcherHolder {
             DefaultDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
             MainDispatcher main = MainDispatcherSource.dispatcher;
             delay = main;
-            MainDispatcher inner = main.inner;
+            MainDispatcher inner = main != null ? main.inner : null;
             // Also falls back when no main dispatcher is registered.
             if (delay == null) {
                 delay = FallbackExecutor.INSTANCE;

@@ -90,6 +90,8 @@ public final class QuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             posterViewHolder.winRangeToggle.setVisibility(View.GONE);
             posterViewHolder.prizeLabel.setText(StringResources.win_first_prize_label);
+            posterViewHolder.winRangeDetails.setVisibility(View.GONE);
+            posterViewHolder.winRangeIcon.setVisibility(View.GONE);
             posterViewHolder.winRangeIcon.setOnClickListener(null);
         }
 

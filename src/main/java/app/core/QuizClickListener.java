@@ -49,7 +49,7 @@ public final class QuizClickListener implements View.OnClickListener {
                 // Status 2 allows joining; status 1 means the quiz has not started yet
                 if (QuizStatusResolver.getStatus(activity.quiz) != 2) {
                     if (QuizStatusResolver.getStatus(activity.quiz) == 1) {
-                        QuizDialogs.showQuizNotStartedDialog(activity, DateFormatter.format(activity.quiz.getStartTime()));
+                        QuizDialogs.showQuizNotStartedDialog(activity, activity.quiz.getStartTime());
                         return;
                     } else {
                         QuizDialogs.showQuizClosedDialog(activity);

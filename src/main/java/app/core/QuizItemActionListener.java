@@ -47,7 +47,7 @@ public final class QuizItemActionListener implements View.OnClickListener {
                     // Status 1 shows the not-started dialog with the formatted start time. Every
                     // other status except 2 shows the closed dialog.
                     if (status == 1) {
-                        QuizDialogs.showQuizNotStartedDialog(holderView.getContext(), DateFormatter.format(quizItem.getStartTime()));
+                        QuizDialogs.showQuizNotStartedDialog(holderView.getContext(), quizItem.getStartTime());
                     } else {
                         QuizDialogs.showQuizClosedDialog(holderView.getContext());
                     }

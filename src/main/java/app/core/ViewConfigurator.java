@@ -33,10 +33,10 @@ public abstract class ViewConfigurator {
     }
 
     public static void useHardwareAllocator(ImageDecoder imageDecoder) {
-        imageDecoder.setAllocator(1);
+        imageDecoder.setAllocator(3);
     }
 
     public static void useSoftwareAllocator(ImageDecoder imageDecoder) {
-        imageDecoder.setAllocator(3);
+        imageDecoder.setAllocator(1);
     }
 }

@@ -143,6 +143,13 @@ public class QuizPerformanceActivity extends BaseActivity {
         animateContent(isWon);
     }
 
+    @Override
+    public void onDestroy() {
+        // The glow pulse restarts itself forever; cancelling it also drops its end action.
+        findViewById(IdRes.vGlow).animate().cancel();
+        super.onDestroy();
+    }
+
     private void animateContent(boolean isWon) {
         // Win and loss start from different base delays. For a win the sections enter at 300, 420,
         // 520, 600 and 680 ms.

@@ -225,6 +225,16 @@ public class QuizPlayActivity extends BaseActivity {
     }
 
     @Override
+    public final void onResume() {
+        super.onResume();
+        // The countdown that onPause stopped runs again for the question whose options are shown.
+        if (questions != null && !isAdvancing && currentIndex < questions.size()
+                && optionsSection.getVisibility() == View.VISIBLE) {
+            startTimer();
+        }
+    }
+
+    @Override
     public final void onDestroy() {
         // Progress callbacks and the countdown are stopped so neither runs against a released
         // player or destroyed views.
@@ -432,6 +442,7 @@ public class QuizPlayActivity extends BaseActivity {
             // the countdown starts at once.
             if (imageUrl.isEmpty()) {
                 Toast.makeText(this, StringResources.quiz_load_error, Toast.LENGTH_SHORT).show();
+                imageOptionsEnabled = true;
                 optionsSection.setVisibility(View.VISIBLE);
                 startTimer();
             } else {
@@ -450,6 +461,7 @@ public class QuizPlayActivity extends BaseActivity {
             currentVideoUrl = videoUrl;
             if (videoUrl.isEmpty()) {
                 Toast.makeText(this, StringResources.quiz_load_error, Toast.LENGTH_SHORT).show();
+                videoOptionsEnabled = true;
                 optionsSection.setVisibility(View.VISIBLE);
                 startTimer();
             } else {

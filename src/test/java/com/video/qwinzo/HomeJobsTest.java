@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -85,7 +87,7 @@ public class HomeJobsTest extends AccountTestBase {
     }
 
     // J8: the list shows the seeded quizzes with their statuses and the served balance, a filter
-    // narrows it, and a failed request shows the error state.
+    // narrows it, a recycled card is rebound whole, and a failed request shows the error state.
     @Test
     public void j8HomeTab() throws Exception {
         signInDemo();
@@ -97,6 +99,14 @@ public class HomeJobsTest extends AccountTestBase {
             String id = ((QuizItem) tab.quizAdapter.quizItems.get(i)).getId();
             assertEquals(id, statuses.get(id), card.statusTag.getText().toString());
         }
+        // A card recycled from q2 (a win range) to q1 (none) keeps none of q2's range.
+        List<String> ids = new ArrayList<>();
+        tab.quizAdapter.quizItems.forEach(q -> ids.add(((QuizItem) q).getId()));
+        PosterViewHolder recycled = (PosterViewHolder) tab.quizList.getChildViewHolder(row(tab.quizList, ids.indexOf("q2")));
+        assertEquals(View.VISIBLE, recycled.winRangeDetails.getVisibility());
+        tab.quizAdapter.onBindViewHolder(recycled, ids.indexOf("q1"));
+        assertEquals(View.GONE, recycled.winRangeDetails.getVisibility());
+        assertEquals(View.GONE, recycled.winRangeIcon.getVisibility());
         tab.filterHardButton.performClick();
         assertEquals(1, tab.quizAdapter.getItemCount());
         assertEquals("q3", ((QuizItem) tab.quizAdapter.quizItems.get(0)).getId());

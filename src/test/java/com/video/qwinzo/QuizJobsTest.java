@@ -84,6 +84,7 @@ public class QuizJobsTest extends AccountTestBase {
             for (BackendServer.Question q : backend.quiz(quizId).questions) {
                 correct = q.id == id ? q.correctAnswer : correct;
             }
+            assertTrue(play.optionsAdapter.enabled);
             row(play.optionsRecycler, i < right ? correct : (correct + 1) % 4).performClick();
             int next = i + 1;
             waitUntil(() -> play.currentIndex == next);
@@ -128,14 +129,16 @@ public class QuizJobsTest extends AccountTestBase {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    // J10: three right answers, one wrong, the last left to its countdown, which moves on and
-    // submits; the pending screen opens and the server scored the answers sent.
+    // J10: three right answers, one wrong, the last left to its countdown, which runs again after
+    // the app was in the background, moves on and submits; the pending screen opens and the server
+    // scored the answers sent. A picture question whose picture is missing is answered as text.
     @Test
     public void j10PlayAndSubmit() throws Exception {
         signInDemo();
         join(DEMO, "q1");
         QuizPlayActivity play = (QuizPlayActivity) start(new Intent(app, QuizPlayActivity.class).putExtra("quiz", quiz("q1")));
         answer(play, "q1", 4, 3);
+        current.pause().resume();
         idleFor(11_000);
         assertEquals(4, play.currentIndex);
         assertTrue(Integer.parseInt(play.timerText.getText().toString()) <= 5);
@@ -146,6 +149,9 @@ public class QuizJobsTest extends AccountTestBase {
         assertEquals(5, pending.getIntExtra("total_questions", 0));
         assertEquals(4, pending.getIntExtra("answered_count", 0));
         assertTrue(play.isFinishing());
+        join(DEMO, "q2");
+        backend.quiz("q2").questions.forEach(q -> q.media = null);
+        answer((QuizPlayActivity) start(new Intent(app, QuizPlayActivity.class).putExtra("quiz", quiz("q2"))), "q2", 4, 4);
         for (JsonElement p : get("/api/profile?mobile=" + DEMO).getAsJsonArray("quiz_plays")) {
             if ("q1".equals(p.getAsJsonObject().get("quiz_id").getAsString())) {
                 assertEquals(3, p.getAsJsonObject().get("correct_answers").getAsInt());
@@ -216,6 +222,14 @@ public class QuizJobsTest extends AccountTestBase {
             assertEquals(player[2], text(screen, IdRes.tvPerformanceTitle));
             assertEquals(player[3], text(screen, IdRes.tvAmountValue));
         }
+        // Done leaves the screen, and its glow pulse stops with it.
+        View glow = current.get().findViewById(IdRes.vGlow);
+        idleFor(1_000);
+        current.get().findViewById(IdRes.btnDone).performClick();
+        current.pause().stop().destroy();
+        float alpha = glow.getAlpha();
+        idleFor(1_000);
+        assertEquals(alpha, glow.getAlpha(), 0f);
         assertEquals(700 - 10 + 100, backend.user(DEMO).walletBalance, 0.001);
     }
 

@@ -30,7 +30,7 @@ import app.core.WebShareBridge;
 /** Wallet jobs J16-J20 against the backend stand-in. */
 public class WalletJobsTest extends AccountTestBase {
 
-    // J16: both lists load, transactions page by 20, a filter narrows them, a row opens its sheet,
+    // J16: both lists load, transactions page by 20, the filter last tapped narrows them, a row opens its sheet,
     // a quiz row its review (results out) or the pending dialog.
     @Test
     public void j16HistoryTab() throws Exception {
@@ -47,7 +47,8 @@ public class WalletJobsTest extends AccountTestBase {
         waitUntil(() -> tab.transactionAdapter.getItemCount() == 27);
         assertFalse(tab.walletHasMore);
 
-        tab.filterWithdraw.performClick();
+        tab.filterDeposit.performClick();
+        tab.filterWithdraw.performClick(); // while the deposits are loading
         waitUntil(() -> tab.transactionAdapter.getItemCount() == 2);
         for (WalletRecord record : tab.transactionAdapter.items) {
             assertEquals("withdraw", record.getRecordType());

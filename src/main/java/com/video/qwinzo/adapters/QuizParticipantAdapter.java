@@ -40,6 +40,8 @@ public class QuizParticipantAdapter extends RecyclerView.Adapter<QuizParticipant
     int start = items.size();
     items.addAll(newItems);
     notifyItemRangeInserted(start, newItems.size());
+    // The row that was last shows its divider again.
+    if (start > 0) notifyItemChanged(start - 1);
   }
 
   @NonNull

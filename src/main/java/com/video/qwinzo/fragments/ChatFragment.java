@@ -129,6 +129,8 @@ public class ChatFragment extends Fragment {
         }
         // Flush cookies before tearing down the WebView so they survive
         CookieManager.getInstance().flush();
+        if (webView != null) webView.destroy();
+        webView = null;
         super.onDestroyView();
     }
 }
