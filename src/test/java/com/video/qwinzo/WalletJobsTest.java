@@ -30,8 +30,8 @@ import app.core.WebShareBridge;
 /** Wallet jobs J16-J20 against the backend stand-in. */
 public class WalletJobsTest extends AccountTestBase {
 
-    // J16: both lists load, transactions page by 20, the filter last tapped narrows them, a row opens its sheet,
-    // a quiz row its review (results out) or the pending dialog.
+    // J16: both lists load, transactions page by 20, the filter last tapped narrows them, a row
+    // opens its sheet, a quiz row its review (results out) or the pending dialog.
     @Test
     public void j16HistoryTab() throws Exception {
         for (int i = 1; i <= 23; i++) {
