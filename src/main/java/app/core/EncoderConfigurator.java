@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
 import com.google.firebase.encoders.config.Configurator;
 import com.google.firebase.encoders.config.EncoderConfig;
 
@@ -22,7 +24,7 @@ import java.nio.ByteBuffer;
  * One class implements many unrelated interfaces. The int mode picks the branch in methods that
  * switch on it; the other methods behave the same in every mode.
  */
-public class EncoderConfigurator implements Configurator, StartupHook, ModelLoaderFactory, ResourceTranscoder, Listener, BitmapPool, FileEncoder, DiskStore, Clearable, ActivityHook, DecodeCallbacks, ResultCallback {
+public class EncoderConfigurator implements Configurator, StartupHook, ModelLoaderFactory, ResourceTranscoder, Lifecycle, BitmapPool, FileEncoder, DiskStore, Clearable, ActivityHook, DecodeCallbacks, ResultCallback {
 
     /**
      * Shared instances cover modes 0 to 9. The switches below also test 12, 13, 14, 15 and 28,
@@ -126,12 +128,12 @@ public class EncoderConfigurator implements Configurator, StartupHook, ModelLoad
     }
 
     @Override
-    public void addListener(@NonNull Loader2 listener) {
+    public void addListener(@NonNull LifecycleListener listener) {
         listener.onStart();
     }
 
     @Override
-    public void removeListener(@NonNull Loader2 listener) {
+    public void removeListener(@NonNull LifecycleListener listener) {
     }
 
     @Override

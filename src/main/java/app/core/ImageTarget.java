@@ -2,7 +2,9 @@ package app.core;
 
 import android.graphics.drawable.Drawable;
 
-public interface ImageTarget extends Loader2 {
+import com.bumptech.glide.manager.LifecycleListener;
+
+public interface ImageTarget extends LifecycleListener {
     PoolItem getRequest();
 
     void setErrorDrawable(Drawable drawable);

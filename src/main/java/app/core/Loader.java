@@ -1,7 +1,9 @@
 package app.core;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 /**
- * Declares no members of its own; everything comes from Loader2.
+ * Declares no members of its own; everything comes from LifecycleListener.
  */
-public interface Loader extends Loader2 {
+public interface Loader extends LifecycleListener {
 }

@@ -2,7 +2,9 @@ package app.core;
 
 import androidx.lifecycle.Lifecycle;
 
-public final class RequestLifecycleListener implements Loader2 {
+import com.bumptech.glide.manager.LifecycleListener;
+
+public final class RequestLifecycleListener implements LifecycleListener {
     public final Lifecycle lifecycle;
 
     public RequestLifecycleListener(Lifecycle lifecycle) {
