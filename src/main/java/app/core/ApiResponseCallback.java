@@ -14,7 +14,7 @@ import java.util.List;
  * has arrived and the server says more remain. A transactions answer for a filter the user has
  * since left is dropped, and the current filter loads in its place.
  */
-public final class ApiResponseCallback implements ResultCallback2 {
+public final class ApiResponseCallback implements JsonCallback {
     public final HistoryFragment fragment;
     public final boolean isFreshLoad;
     public final int kind;

@@ -76,7 +76,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 0:
                 String str = (String) obj3;
                 HashMap map = (HashMap) obj2;
-                ResultCallback2 resultCallback2 = (ResultCallback2) obj;
+                JsonCallback resultCallback2 = (JsonCallback) obj;
                 // Serializes the map to JSON with the shared Gson instance and sends it as a POST
                 // body to the address in arg2.
                 HttpClient.sendRequest(str, "POST", HttpClient.gson.toJson(map), resultCallback2);

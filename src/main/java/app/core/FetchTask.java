@@ -7,15 +7,15 @@ package app.core;
 public final class FetchTask implements Runnable {
     public final String url;
     public final String message;
-    public final ResultCallback2 callback;
+    public final JsonCallback callback;
 
-    public FetchTask(String url, ResultCallback2 callback) {
+    public FetchTask(String url, JsonCallback callback) {
         this.url = url;
         this.message = null;
         this.callback = callback;
     }
 
-    public FetchTask(ResultCallback2 callback, String message) {
+    public FetchTask(JsonCallback callback, String message) {
         this.url = null;
         this.message = message;
         this.callback = callback;

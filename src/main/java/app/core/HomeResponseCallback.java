@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * user with the current wallet balance). An answer that arrives after the view is gone is
  * dropped.
  */
-public final class HomeResponseCallback implements ResultCallback2 {
+public final class HomeResponseCallback implements JsonCallback {
     public final HomeFragment fragment;
     public final int kind;
 

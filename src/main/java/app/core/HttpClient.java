@@ -28,11 +28,11 @@ public abstract class HttpClient {
     public static final Gson gson = new Gson();
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static void fetchJson(String urlString, ResultCallback2 callback) {
+    public static void fetchJson(String urlString, JsonCallback callback) {
         executor.execute(new FetchTask(urlString, callback));
     }
 
-    public static void fetchWithParams(String baseUrl, HashMap params, ResultCallback2 callback) {
+    public static void fetchWithParams(String baseUrl, HashMap params, JsonCallback callback) {
         executor.execute(new DispatchRunnable2(baseUrl, params, callback, 0));
     }
 
@@ -40,7 +40,7 @@ public abstract class HttpClient {
      * Blocks the calling thread for up to 20 s to connect plus 20 s to read, so it must run off
      * the main thread. Every path posts exactly one result to mainHandler.
      */
-    public static void sendRequest(final String url, final String method, final String body, final ResultCallback2 callback) {
+    public static void sendRequest(final String url, final String method, final String body, final JsonCallback callback) {
         Handler handler = mainHandler;
         HttpURLConnection conn = null;
         try {
@@ -146,7 +146,7 @@ public abstract class HttpClient {
     }
 
     /** A plain GET, as fetchJson; the screens use it for their profile and wallet reads. */
-    public static void request(String url, ResultCallback2 callback) {
+    public static void request(String url, JsonCallback callback) {
         fetchJson(url, callback);
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
  * participant pages for QuizParticipantsBottomSheet. replace marks a page that replaces shown
  * content, and offset becomes the sheet's current offset.
  */
-public final class LeaderboardResponseHandler implements ResultCallback2 {
+public final class LeaderboardResponseHandler implements JsonCallback {
 
   public final BottomSheetDialogFragment fragment;
   public final int kind;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Reply handler that carries what its request sent. kind picks the request: 13 is the quiz
  * submit, with the submitted answers in first and the screen's QuizLoadCallback in second.
  */
-public final class LookupCache implements ResultCallback2 {
+public final class LookupCache implements JsonCallback {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -12,7 +12,7 @@ import com.video.qwinzo.models.QuizItem;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class QuizLoadCallback implements ResultCallback2 {
+public final class QuizLoadCallback implements JsonCallback {
 
     public final QuizPlayActivity activity;
 

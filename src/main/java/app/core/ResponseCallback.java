@@ -3,7 +3,7 @@ package app.core;
 import com.google.gson.JsonObject;
 
 /**
- * ResponseHandler's own roles beside ResultCallback2: handling a parsed answer, and building its
+ * ResponseHandler's own roles beside JsonCallback: handling a parsed answer, and building its
  * loader from the registry.
  */
 public interface ResponseCallback {

@@ -35,7 +35,7 @@ typealias EncodeOptions = CacheOptions
  * One class serves many roles. The type field decides which interface methods apply and what
  * target holds, so each method casts target to whatever its type's constructor stored.
  */
-class ResponseHandler : Loadable, ResponseCallback, ByteReader, ResultCallback2, Collector, FileEncoder, OnCompleteListener<Any?> {
+class ResponseHandler : Loadable, ResponseCallback, ByteReader, JsonCallback, Collector, FileEncoder, OnCompleteListener<Any?> {
     @JvmField
     val type: Int
 

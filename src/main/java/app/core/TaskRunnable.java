@@ -67,7 +67,7 @@ public final class TaskRunnable implements Runnable {
         // Each case reads both fields once and keeps no state, so run can be called more than
         // once.
         switch (type) {
-            case 0 -> ((ResultCallback2) target).onSuccess((JsonObject) argument);
+            case 0 -> ((JsonCallback) target).onSuccess((JsonObject) argument);
 
             case 13 -> {
                 HomeFragment fragment = (HomeFragment) target;

@@ -11,7 +11,7 @@ import com.video.qwinzo.models.User;
  * Handles the withdrawal response for a given amount. Every path clears the loading state and logs
  * an analytics event with the amount and the selected method.
  */
-public final class WithdrawCallback implements ResultCallback2 {
+public final class WithdrawCallback implements JsonCallback {
     public final WithdrawActivity activity;
     public final double amount;
 
@@ -20,7 +20,7 @@ public final class WithdrawCallback implements ResultCallback2 {
         this.amount = amount;
     }
 
-    @Override // app.core.ResultCallback2
+    @Override // app.core.JsonCallback
     public final void onError(String str) {
         WithdrawActivity withdrawActivity = this.activity;
         withdrawActivity.setLoading(false);
@@ -36,7 +36,7 @@ public final class WithdrawCallback implements ResultCallback2 {
         Toast.makeText(withdrawActivity, "Error", 1).show();
     }
 
-    @Override // app.core.ResultCallback2
+    @Override // app.core.JsonCallback
     public final void onSuccess(JsonObject jsonObject) {
         WithdrawActivity withdrawActivity = this.activity;
         withdrawActivity.setLoading(false);

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
  * Answer of one HttpClient request, always delivered on the main thread: the parsed JSON object,
  * or a message when the request, the read or the parse failed.
  */
-public interface ResultCallback2 {
+public interface JsonCallback {
     void onSuccess(JsonObject jsonObject);
 
     void onError(String message);
