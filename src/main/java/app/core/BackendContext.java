@@ -10,11 +10,11 @@ import com.google.android.datatransport.runtime.time.Clock;
  */
 public final class BackendContext extends CreationContext {
     public final Context context;
-    public final SizeMarker wallClock;
-    public final SizeMarker monotonicClock;
+    public final TimeSource wallClock;
+    public final TimeSource monotonicClock;
     public final String backendName;
 
-    public BackendContext(Context context, SizeMarker wallClock, SizeMarker monotonicClock, String backendName) {
+    public BackendContext(Context context, TimeSource wallClock, TimeSource monotonicClock, String backendName) {
         this.context = context;
         this.wallClock = wallClock;
         this.monotonicClock = monotonicClock;

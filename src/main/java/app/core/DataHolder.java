@@ -22,10 +22,10 @@ public final class DataHolder {
     public final Marker guard;
     public final MetricsStore metricsStore;
     public final Object database;
-    public final TabViewHolder scheduler;
-    public final SizeMarker clock;
+    public final WorkScheduler scheduler;
+    public final TimeSource clock;
 
-    public DataHolder(Context context, BackendRegistry backendRegistry, EventStore store, TabViewHolder scheduler, SizeMarker clock) {
+    public DataHolder(Context context, BackendRegistry backendRegistry, EventStore store, WorkScheduler scheduler, TimeSource clock) {
         this.context = context;
         this.backendRegistry = backendRegistry;
         this.eventStore = store;

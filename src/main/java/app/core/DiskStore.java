@@ -8,5 +8,5 @@ import java.io.File;
 public interface DiskStore {
     File get(CacheKey key);
 
-    void put(CacheKey key, TabViewHolder writer);
+    void put(CacheKey key, WorkScheduler writer);
 }

@@ -23,9 +23,9 @@ import java.util.Map;
 public final class EventStore implements Marker, DependencyProvider, MetricsStore, CloseableResource {
     public final SQLiteOpenHelper helper;
     public final StoreConfig config;
-    public final SizeMarker clock;
+    public final TimeSource clock;
 
-    public EventStore(Context context, StoreConfig config, SizeMarker clock) {
+    public EventStore(Context context, StoreConfig config, TimeSource clock) {
         this.config = config;
         this.clock = clock;
         this.helper = new SQLiteOpenHelper(context, "com.google.android.datatransport.events", null, 1) {

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * One class implements several factory interfaces. kind selects the behaviour in create, now and
  * build, while encode and transcode ignore it.
  */
-public final class ImageCodecFactory implements KeyUpdater, ObjectFactory, FileEncoder, EncodeStrategyProvider, ModelLoaderFactory, ResourceTranscoder, SizeMarker {
+public final class ImageCodecFactory implements KeyUpdater, ObjectFactory, FileEncoder, EncodeStrategyProvider, ModelLoaderFactory, ResourceTranscoder, TimeSource {
     public final int kind;
 
     public ImageCodecFactory(int kind) {

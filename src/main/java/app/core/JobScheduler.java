@@ -5,12 +5,12 @@ package app.core;
  * that sends them.
  */
 public final class JobScheduler {
-    public final SizeMarker eventClock;
-    public final SizeMarker uptimeClock;
+    public final TimeSource eventClock;
+    public final TimeSource uptimeClock;
     public final TaskRunner runner;
     public final DataHolder uploader;
 
-    public JobScheduler(SizeMarker eventClock, SizeMarker uptimeClock, TaskRunner runner, DataHolder uploader, ConfigValues initializer) {
+    public JobScheduler(TimeSource eventClock, TimeSource uptimeClock, TaskRunner runner, DataHolder uploader, ConfigValues initializer) {
         this.eventClock = eventClock;
         this.uptimeClock = uptimeClock;
         this.runner = runner;

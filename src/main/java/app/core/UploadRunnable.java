@@ -51,8 +51,8 @@ public final class UploadRunnable implements Runnable {
             }
         } catch (GuardException e) {
             // Reschedules with the attempt count raised by one, so 2 becomes 3.
-            TabViewHolder sqkl = ref.scheduler;
-            sqkl.schedule(tcontext,n+1,false);
+            WorkScheduler scheduler = ref.scheduler;
+            scheduler.schedule(tcontext,n+1,false);
         } finally {
             // Runs on every path, including exceptions other than GuardException.
             callback.run();

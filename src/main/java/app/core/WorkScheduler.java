@@ -3,6 +3,6 @@ package app.core;
 /**
  * Schedules an upload attempt for a transport context.
  */
-public interface TabViewHolder {
+public interface WorkScheduler {
     void schedule(EncodedCacheKey transportContext, int attemptNumber, boolean force);
 }

@@ -3,6 +3,6 @@ package app.core;
 /**
  * A clock: now() is the current time in milliseconds.
  */
-public interface SizeMarker {
+public interface TimeSource {
     long now();
 }
