@@ -38,16 +38,16 @@ public final class UploadRunnable implements Runnable {
                 DependencyProvider provider = ref.eventStore;
                 // A null eventStore throws here, and onDone still runs from finally.
                 Objects.requireNonNull(provider);
-                GuardedCall callback1 = new GuardedCall(provider,6);
-            ((EventStore) marker).runGuarded(callback1);
+                GuardedCall guardedCall = new GuardedCall(provider,6);
+            ((EventStore) marker).runGuarded(guardedCall);
             ConnectivityManager connectivityManager = (ConnectivityManager) ref.context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             // A null NetworkInfo or a disconnected network takes the offline branch.
             if(networkInfo != null && networkInfo.isConnected()){
                 ref.upload(tcontext, n);
             }else {
-                ScheduledCall callback2 = new ScheduledCall(n,ref,2,tcontext);
-                ((EventStore) marker).runGuarded(callback2);
+                ScheduledCall scheduledCall = new ScheduledCall(n,ref,2,tcontext);
+                ((EventStore) marker).runGuarded(scheduledCall);
             }
         } catch (GuardException e) {
             // Reschedules with the attempt count raised by one, so 2 becomes 3.
