@@ -41,7 +41,6 @@ public abstract class JobHandle extends AbstractJobNode implements Disposable, C
                             return;
                         }
                         if (next == this) {
-                            AbstractJobNode self = (AbstractJobNode) next;
                             return;
                         }
                         next.getClass();

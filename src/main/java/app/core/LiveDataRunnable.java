@@ -16,7 +16,5 @@ public final class LiveDataRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int kind = this.kind;
-        ComputableLiveData source = this.computable;
     }
 }

@@ -21,8 +21,5 @@ public final class LottieResultListener implements LottieListener {
 
     @Override // com.airbnb.lottie.LottieListener
     public final void onResult(Object obj) {
-        int kind = this.kind;
-        AtomicBoolean atomicBoolean = this.done;
-        String str = this.key;
     }
 }

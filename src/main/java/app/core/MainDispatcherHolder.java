@@ -5,7 +5,6 @@ public abstract class MainDispatcherHolder {
     public static final DelayProvider mainDispatcher;
 
     static {
-        int systemValue = SystemProps.value;
         String property = null;
         try {
             // A SecurityException while reading the property is treated as if it were unset.
@@ -18,10 +17,8 @@ public abstract class MainDispatcherHolder {
         if (property != null ? !Boolean.parseBoolean(property) : true) {
             delay = FallbackExecutor.INSTANCE;
         } else {
-            DefaultDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
             MainDispatcher main = MainDispatcherSource.dispatcher;
             delay = main;
-            MainDispatcher inner = main != null ? main.inner : null;
             // Also falls back when no main dispatcher is registered.
             if (delay == null) {
                 delay = FallbackExecutor.INSTANCE;

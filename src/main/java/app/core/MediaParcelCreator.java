@@ -105,7 +105,6 @@ public final class MediaParcelCreator implements Parcelable.Creator {
           // A binder from this process is used through its local interface. A remote one is
           // wrapped in a proxy. A null binder leaves the receiver without a callback.
           IBinder binder = parcel.readStrongBinder();
-          int transactionCode = ResultCallbackStub.TRANSACTION_CODE;
           IResultCallback callback = null;
           if (binder != null) {
             IInterface local = binder.queryLocalInterface(IResultCallback.DESCRIPTOR);

@@ -17,7 +17,6 @@ public final class ObjectPool {
                 return;
             }
             default: {
-                char[] cArray = ImageUtils.buffer;
                 this.pool = new ArrayDeque(0);
             }
         }

@@ -14,7 +14,6 @@ public abstract class PathUtils {
     public static final ByteData SLASH_OR_BACKSLASH;
 
     static {
-        ByteData empty = ByteData.EMPTY;
         SLASH = AbstractSetUtil.encodeUtf8("/");
         BACKSLASH = AbstractSetUtil.encodeUtf8("\\");
         SLASH_OR_BACKSLASH = AbstractSetUtil.encodeUtf8("/\\");

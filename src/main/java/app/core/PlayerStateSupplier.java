@@ -20,7 +20,6 @@ public final class PlayerStateSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        int kind = this.kind;
         return null;
     }
 }

@@ -1,7 +1,5 @@
 package app.core;
 
-import com.bumptech.glide.load.Key;
-
 public final class ResourceLruCache extends SizeLruCache {
     public ResourceManager cache;
 
@@ -14,7 +12,6 @@ public final class ResourceLruCache extends SizeLruCache {
 
     @Override
     public final void onItemEvicted(Object obj, Object obj2) {
-        Key key = (Key) obj;
         Resource resource = (Resource) obj2;
         ResourceManager listener = cache;
         // Evictions before cache is set, or of null values, release nothing.

@@ -18,8 +18,6 @@ public final class SavedStateSaver implements SavedStateRegistry.SavedStateProvi
 
     @Override
     public final Bundle saveState() {
-        int kind = this.kind;
-        Object value = this.payload;
         return null;
     }
 }

@@ -84,7 +84,6 @@ public abstract class SerializableMultimap extends AbstractMultimap implements L
         if (objectList != null) {
             return objectList;
         }
-        PartitionedList partitionedList = ObjectList.partitioned;
         return RegularObjectList.EMPTY;
     }
 }

@@ -19,7 +19,5 @@ public final class TimePickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
-        MaterialTimePicker materialTimePicker = this.picker;
     }
 }
