@@ -51,6 +51,6 @@ public abstract class PlatformHelpers {
 
     public static NotificationChannel createFallbackNotificationChannel(String str) {
         // Its id must match the getter above, or lookups return null.
-        return new NotificationChannel("fcm_fallback_notification_channel", str, 3);
+        return new NotificationChannel("fcm_fallback_notification_channel", str, NotificationManager.IMPORTANCE_DEFAULT);
     }
 }

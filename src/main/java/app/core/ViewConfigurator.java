@@ -28,15 +28,15 @@ public abstract class ViewConfigurator {
         bottomAppBar.setOutlineSpotShadowColor(0);
     }
 
-    public static void disableMemoryLimit(ImageDecoder imageDecoder) {
-        imageDecoder.setMemorySizePolicy(0);
+    public static void useLowRamMemoryPolicy(ImageDecoder imageDecoder) {
+        imageDecoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_LOW_RAM);
     }
 
     public static void useHardwareAllocator(ImageDecoder imageDecoder) {
-        imageDecoder.setAllocator(3);
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
     }
 
     public static void useSoftwareAllocator(ImageDecoder imageDecoder) {
-        imageDecoder.setAllocator(1);
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
     }
 }
