@@ -130,7 +130,7 @@ public final class MultiTypeDispatcher implements ConsumerMarker, ComponentRegis
     @Override
     public Object apply(Object value) {
         // Kinds 20 and 22 turn a Cue into a Bundle and kind 21 does the reverse. Any kind not
-        // listed goes to the Crashlytics report sender.
+        // listed returns null.
         switch (kind) {
             case 20:
                 return ((Cue) value).toSerializableBundle();
