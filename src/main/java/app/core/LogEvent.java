@@ -20,15 +20,15 @@ public final class LogEvent extends LogEventBase {
     public final NetworkConnectionInfo networkConnectionInfo;
     public final BlobRecord experimentIds;
 
-    public LogEvent(long l, Integer n, ComplianceBase complianceData,  long uptimeMs, byte[] payload, String s2, long timezoneOffset, NetworkConnectionInfo networkInfo, BlobRecord experimentIds) {
-        this.eventTimeMs = l;
-        this.eventCode = n;
+    public LogEvent(long eventTimeMs, Integer eventCode, ComplianceBase complianceData,  long uptimeMs, byte[] payload, String sourceExtensionJsonProto3, long timezoneOffset, NetworkConnectionInfo networkInfo, BlobRecord experimentIds) {
+        this.eventTimeMs = eventTimeMs;
+        this.eventCode = eventCode;
         this.complianceData = complianceData;
         this.eventUptimeMs = uptimeMs;
         // The array is kept by reference, so changing its bytes later changes this event's
         // equality and hash.
         this.sourceExtension = payload;
-        this.sourceExtensionJsonProto3 = s2;
+        this.sourceExtensionJsonProto3 = sourceExtensionJsonProto3;
         this.timezoneOffsetSeconds = timezoneOffset;
         this.networkConnectionInfo = networkInfo;
         this.experimentIds = experimentIds;

@@ -14,17 +14,17 @@ public final class MessageHandlerCallback implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
         // what 1 hands the ready frame to the loader and reports it handled. what 2 clears the
         // frame's request but returns false. Other codes go unhandled.
-        int i = msg.what;
+        int what = msg.what;
         FrameLoader loader = this.owner;
-        if (i == 1) {
+        if (what == 1) {
             DelayedFrame request = (DelayedFrame) msg.obj;
             loader.onFrameReady(request);
             return true;
-        } else if (i != 2) {
+        } else if (what != 2) {
             return false;
         } else {
-            DelayedFrame request2 = (DelayedFrame) msg.obj;
-            loader.requestManager.clear(request2);
+            DelayedFrame request = (DelayedFrame) msg.obj;
+            loader.requestManager.clear(request);
             return false;
         }
     }

@@ -7,9 +7,9 @@ public final class Pair implements Serializable {
   public final Object first;
   public final Object second;
 
-  public Pair(Object obj, Object obj2) {
-    this.first = obj;
-    this.second = obj2;
+  public Pair(Object first, Object second) {
+    this.first = first;
+    this.second = second;
   }
 
   @Override

@@ -17,9 +17,9 @@ public final class ReleasableSetFlusher implements SetFlushListener {
     }
 
     @Override
-    public final void onChanged(boolean casValue) {
+    public final void onChanged(boolean value) {
         // Only a true value triggers a flush; false does nothing.
-        if (casValue) {
+        if (value) {
             synchronized (this.lock) {
                 SetHolder setHolder = this.set;
                 // Works on a snapshot so the loop does not iterate the live set while items are

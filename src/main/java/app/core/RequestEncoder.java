@@ -12,7 +12,7 @@ public final class RequestEncoder implements ObjectEncoder {
      * The encoder keeps no state, so this one shared instance serves every call.
      */
     public static final RequestEncoder INSTANCE = new RequestEncoder();
-    public static final FieldDescriptor p_request_descriptor;
+    public static final FieldDescriptor prequestDescriptor;
 
     @Override
     public void encode(Object object, Object object2) throws IOException {
@@ -21,10 +21,10 @@ public final class RequestEncoder implements ObjectEncoder {
         ExternalPrivacyContext externalPrivacyContext = (ExternalPrivacyContext)object;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)object2;
         PrivacyRequest prequest = externalPrivacyContext.prequest;
-        objectEncoderContext.add(RequestEncoder.p_request_descriptor, prequest);
+        objectEncoderContext.add(RequestEncoder.prequestDescriptor, prequest);
     }
 
     static {
-        p_request_descriptor = FieldDescriptor.of("prequest");
+        prequestDescriptor = FieldDescriptor.of("prequest");
     }
 }

@@ -10,19 +10,19 @@ public final class SessionEventHandler implements GuardedAction {
     public final Object second;
     public final long timestamp;
 
-    public SessionEventHandler(DataHolder argh, Iterable iterable, EncodedCacheKey encodedCacheKey, long j) {
-        this.first = argh;
+    public SessionEventHandler(DataHolder holder, Iterable iterable, EncodedCacheKey encodedCacheKey, long timestamp) {
+        this.first = holder;
         this.second = iterable;
         this.extra = encodedCacheKey;
-        this.timestamp = j;
+        this.timestamp = timestamp;
     }
 
     @Override
     public Object updateAttemptsAndSave() {
-        DataHolder argh = (DataHolder) this.first;
+        DataHolder holder = (DataHolder) this.first;
         Iterable iterable = (Iterable) this.second;
         EncodedCacheKey encodedCacheKey = (EncodedCacheKey) this.extra;
-        EventStore store = (EventStore) argh.database;
+        EventStore store = (EventStore) holder.database;
         store.getClass();
         // Builds no UPDATE when the id set is empty.
         if (iterable.iterator().hasNext()) {
@@ -31,7 +31,7 @@ public final class SessionEventHandler implements GuardedAction {
         }
         // The next call time is always written, as the clock's current time plus the timestamp
         // field, which is used here as an offset.
-        store.runInTransaction(new NextCallTimeUpdater(argh.clock.now() + this.timestamp, encodedCacheKey));
+        store.runInTransaction(new NextCallTimeUpdater(holder.clock.now() + this.timestamp, encodedCacheKey));
         return null;
     }
 }

@@ -9,14 +9,14 @@ public final class Zip64ExtraParser extends Lambda implements BinaryFunction {
     public final LongRef uncompressedSize;
     public final LongRef localHeaderOffset;
 
-    public Zip64ExtraParser(BooleanHolder booleanHolder, long l, LongRef longRef, BufferedSource bufferedSource, LongRef longRef2, LongRef longRef3) {
+    public Zip64ExtraParser(BooleanHolder state, long extraLength, LongRef compressedSize, BufferedSource reader, LongRef uncompressedSize, LongRef localHeaderOffset) {
         super(2);
-        this.state = booleanHolder;
-        this.extraLength = l;
-        this.compressedSize = longRef;
-        this.reader = bufferedSource;
-        this.uncompressedSize = longRef2;
-        this.localHeaderOffset = longRef3;
+        this.state = state;
+        this.extraLength = extraLength;
+        this.compressedSize = compressedSize;
+        this.reader = reader;
+        this.uncompressedSize = uncompressedSize;
+        this.localHeaderOffset = localHeaderOffset;
     }
 
     // header id 1 is the zip64 extended information field
