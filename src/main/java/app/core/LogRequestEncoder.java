@@ -27,9 +27,9 @@ public final class LogRequestEncoder implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
+    public final void encode(Object obj, Object context) throws IOException {
         MetricsRecord metrics = (MetricsRecord) obj;
-        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         // Fields are added in tag order.
         objectEncoderContext.add(windowDescriptor, metrics.window);
         objectEncoderContext.add(logSourceMetricsDescriptor, metrics.logSourceMetrics);

@@ -15,11 +15,11 @@ public final class RequestEncoder implements ObjectEncoder {
     public static final FieldDescriptor prequestDescriptor;
 
     @Override
-    public void encode(Object object, Object object2) throws IOException {
+    public void encode(Object object, Object context) throws IOException {
         // The context is written as a single field named "prequest". The cast to
         // ExternalPrivacyContextImpl makes any other implementation fail with ClassCastException.
         ExternalPrivacyContext externalPrivacyContext = (ExternalPrivacyContext)object;
-        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)object2;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)context;
         PrivacyRequest prequest = externalPrivacyContext.prequest;
         objectEncoderContext.add(RequestEncoder.prequestDescriptor, prequest);
     }

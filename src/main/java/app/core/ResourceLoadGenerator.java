@@ -47,19 +47,19 @@ public final class ResourceLoadGenerator implements DataFetcherGenerator, Fetche
         LookupCache classCache = registryHolder.resourceClassCache;
         // Takes the pooled key out so two threads never mutate the same key. It is returned after
         // the lookup.
-        LookupKey andSet = (LookupKey) ((AtomicReference) classCache.first).getAndSet(null);
-        if (andSet == null) {
-            andSet = new LookupKey(modelClass, resourceClass, transcodeClass);
+        LookupKey pooledKey = (LookupKey) ((AtomicReference) classCache.first).getAndSet(null);
+        if (pooledKey == null) {
+            pooledKey = new LookupKey(modelClass, resourceClass, transcodeClass);
         } else {
-            andSet.first = modelClass;
-            andSet.second = resourceClass;
-            andSet.third = transcodeClass;
+            pooledKey.first = modelClass;
+            pooledKey.second = resourceClass;
+            pooledKey.third = transcodeClass;
         }
         List resourceClasses;
         synchronized ((ArrayMap) classCache.second) {
-            resourceClasses = (List) ((ArrayMap) classCache.second).get(andSet);
+            resourceClasses = (List) ((ArrayMap) classCache.second).get(pooledKey);
         }
-        ((AtomicReference) classCache.first).set(andSet);
+        ((AtomicReference) classCache.first).set(pooledKey);
         if (resourceClasses == null) {
             ArrayList arrayList = new ArrayList();
             resourceClasses = arrayList;
