@@ -11,8 +11,7 @@ public abstract class SetUnions extends AbstractSetUtil {
     public static LinkedHashSet union(Set set, Set set2) {
         set.getClass();
         set2.getClass();
-        Integer numValueOf = Integer.valueOf(set2.size());
-        LinkedHashSet linkedHashSet = new LinkedHashSet(MapBuilders.mapCapacity(set.size() + numValueOf.intValue()));
+        LinkedHashSet linkedHashSet = new LinkedHashSet(MapBuilders.mapCapacity(set.size() + set2.size()));
         linkedHashSet.addAll(set);
         CollectionUtil.copyInto(set2, linkedHashSet);
         return linkedHashSet;
