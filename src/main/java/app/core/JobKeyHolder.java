@@ -2,7 +2,6 @@ package app.core;
 
 import kotlin.coroutines.CoroutineContext;
 
-// Class: JobKeyHolder
 public abstract class JobKeyHolder {
     /**
      * The key under which a context holds its job.

@@ -2,7 +2,6 @@ package app.core;
 
 import java.io.IOException;
 
-// Class: Loadable
 public interface Loadable {
     void cancel();
     /**

@@ -4,7 +4,6 @@ import com.google.android.datatransport.cct.internal.NetworkConnectionInfo;
 
 import java.util.Arrays;
 
-// Class: LogEvent
 public final class LogEvent extends LogEventBase {
     /**
      * Value record for one log event. equals, hashCode and toString all cover the same nine

@@ -1,6 +1,5 @@
 package app.core;
 
-// Class: MainDispatcherSource
 public abstract class MainDispatcherSource {
     /**
      * No main dispatcher is registered in this app, so this stays null.

@@ -1,6 +1,5 @@
 package app.core;
 
-// Class: MultimapFields
 public abstract class MultimapFields {
     /**
      * Set AbstractMultimap's transient fields when a multimap is read back.

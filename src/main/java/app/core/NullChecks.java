@@ -1,6 +1,5 @@
 package app.core;
 
-// Class: NullChecks
 public abstract class NullChecks {
     /**
      * Reports a required value that is missing.

@@ -2,7 +2,6 @@ package app.core;
 
 import java.util.ArrayDeque;
 
-// Class: ObjectPool
 public final class ObjectPool {
     public final ArrayDeque pool;
 

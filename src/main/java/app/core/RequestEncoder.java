@@ -6,7 +6,6 @@ import com.google.firebase.encoders.ObjectEncoderContext;
 
 import java.io.IOException;
 
-// Class: RequestEncoder
 public final class RequestEncoder implements ObjectEncoder {
     /**
      * The encoder keeps no state, so this one shared instance serves every call.

@@ -4,7 +4,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-// Class: ResourceWrapper
 public final class ResourceWrapper implements DecodeResult, Initializable {
     /**
      * kind 0 wraps a Bitmap owned by a BitmapPool. kind 1 wraps Resources plus another result and

@@ -1,6 +1,5 @@
 package app.core;
 
-// Class: Results
 public abstract class Results {
     /**
      * The exception of a failed result, or null for a value.

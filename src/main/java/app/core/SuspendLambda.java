@@ -1,6 +1,5 @@
 package app.core;
 
-// Class: SuspendLambda
 public abstract class SuspendLambda
 extends BaseContinuationImpl
 implements SuspendFunction {

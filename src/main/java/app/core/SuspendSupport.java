@@ -1,6 +1,5 @@
 package app.core;
 
-// Class: SuspendSupport
 public abstract class SuspendSupport {
     /**
      * The resumed step of a suspended await: the frame's result is the awaited value, or its

@@ -1,6 +1,5 @@
 package app.core;
 
-// Class: SystemProps
 public abstract class SystemProps {
     /**
      * Processors available to the JVM, read once.

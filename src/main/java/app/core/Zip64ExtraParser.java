@@ -1,6 +1,5 @@
 package app.core;
 
-// Class: Zip64ExtraParser
 public final class Zip64ExtraParser extends Lambda implements BinaryFunction {
     public final BooleanHolder state;
     public final long extraLength;
