@@ -58,31 +58,31 @@ public final class PooledBufferedOutputStream extends OutputStream {
     }
 
     @Override // java.io.OutputStream
-    public final void write(byte[] bArr, int i, int i2) throws IOException {
-        int i3 = 0;
+    public final void write(byte[] b, int off, int len) throws IOException {
+        int written = 0;
         do {
-            int i4 = i2 - i3;
-            int i5 = i + i3;
+            int remaining = len - written;
+            int start = off + written;
             // When nothing is buffered and the remaining bytes would fill a whole buffer, they go
             // straight to the file. For example, 100000 bytes written into an empty 65536-byte
             // buffer take one direct call.
-            if (this.count == 0 && i4 >= this.buffer.length) {
-                this.out.write(bArr, i5, i4);
+            if (this.count == 0 && remaining >= this.buffer.length) {
+                this.out.write(b, start, remaining);
                 return;
             }
-            int length = Math.min(i4, this.buffer.length - this.count);
-            System.arraycopy(bArr, i5, this.buffer, this.count, length);
+            int length = Math.min(remaining, this.buffer.length - this.count);
+            System.arraycopy(b, start, this.buffer, this.count, length);
             this.count += length;
-            i3 += length;
-            byte[] bArr2 = this.buffer;
-            int i6 = this.count;
+            written += length;
+            byte[] buf = this.buffer;
+            int buffered = this.count;
             // A full buffer is written out at once, so count stays below buffer.length between
             // calls.
-            if (i6 == bArr2.length && i6 > 0) {
-                this.out.write(bArr2, 0, i6);
+            if (buffered == buf.length && buffered > 0) {
+                this.out.write(buf, 0, buffered);
                 this.count = 0;
             }
-        } while (i3 < i2);
+        } while (written < len);
     }
 
     @Override // java.io.OutputStream
@@ -94,9 +94,9 @@ public final class PooledBufferedOutputStream extends OutputStream {
     public final void write(int i) throws IOException {
         // Must not be called after close, which releases the buffer.
         byte[] bArr = this.buffer;
-        int i2 = this.count;
-        this.count = i2 + 1;
-        bArr[i2] = (byte) i;
+        int index = this.count;
+        this.count = index + 1;
+        bArr[index] = (byte) i;
         if (this.count == bArr.length && this.count > 0) {
             this.out.write(bArr, 0, this.count);
             this.count = 0;
