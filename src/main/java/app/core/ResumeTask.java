@@ -11,10 +11,10 @@ public final class ResumeTask extends JobHandle {
     public final int kind;
     public final Object target;
 
-    public ResumeTask(Object obj, int i) {
+    public ResumeTask(Object target, int kind) {
         super();
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // app.core.JobHandle

@@ -25,10 +25,10 @@ public final class TaskDispatch implements Runnable {
 	/**
 	 * The caller must pass a target and payload of the types the chosen kind's case casts to.
 	 */
-	public TaskDispatch(int value, Object obj, int kindValue, Object obj2) {
-		kind = kindValue;
-		target = obj;
+	public TaskDispatch(int value, Object target, int kind, Object payload) {
+		this.kind = kind;
+		this.target = target;
 		arg = value;
-		payload = obj2;
+		this.payload = payload;
 	}
 }
