@@ -199,7 +199,7 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, ResultCallback2,
                         // and leaves the user on the signup screen.
                         if (jsonObject.has("data") && !jsonObject.get("data").isJsonNull) {
                             val user = Gson().fromJson(jsonObject.getAsJsonObject("data"), User::class.java)
-                            activity.apiService.saveUser(user)
+                            activity.userSession.saveUser(user)
                             AnalyticsHelper.getInstance(activity).setUser(user)
                             AnalyticsHelper.getInstance(activity).firebaseAnalytics.logEvent("sign_up", Bundle())
                             Utils.onSessionStarted(activity)

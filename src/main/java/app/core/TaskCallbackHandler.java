@@ -246,12 +246,12 @@ public final class TaskCallbackHandler implements Continuation, CallbackToFuture
                     case 20:
                         LoginActivity activity = (LoginActivity) listener.first;
                         HashMap<String, Object> baseR1 = (HashMap<String, Object>) listener.second;
-                        HttpClient.fetchWithParams(activity.loginHelper.prefs.getString("api_login", ""), baseR1, new ResponseHandler(activity, 8));
+                        HttpClient.fetchWithParams(activity.apiConfig.prefs.getString("api_login", ""), baseR1, new ResponseHandler(activity, 8));
                         break;
                     default:
                         SignupActivity activity1 = (SignupActivity) listener.first;
                         HashMap<String, Object> baseR2 = (HashMap<String, Object>) listener.second;
-                        HttpClient.fetchWithParams(activity1.sessionManager.prefs.getString("api_signup", ""), baseR2, new ResponseHandler(activity1, 15));
+                        HttpClient.fetchWithParams(activity1.apiConfig.prefs.getString("api_signup", ""), baseR2, new ResponseHandler(activity1, 15));
                         break;
                 }
                 break;

@@ -76,7 +76,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 }
                 activity.setLoading(true);
                 // WithdrawCallback clears the loading state and shows the outcome.
-                HttpClient.fetchWithParams(activity.withdrawHelper.preferences.getString("api_withdraw", ""),
+                HttpClient.fetchWithParams(activity.apiConfig.preferences.getString("api_withdraw", ""),
                         params, new WithdrawCallback(activity, amount));
                 return;
             case 2:

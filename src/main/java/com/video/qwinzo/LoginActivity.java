@@ -27,7 +27,7 @@ public class LoginActivity extends BaseActivity {
     public ProgressBar progressBar;
 
     public SessionStore sessionManager;
-    public PrefsManager loginHelper;
+    public PrefsManager apiConfig;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class LoginActivity extends BaseActivity {
         setContentView(LayoutRes.activity_login);
 
         sessionManager = new SessionStore(this);
-        loginHelper    = new PrefsManager(this);
+        apiConfig      = new PrefsManager(this);
 
         mobileInput    = findViewById(IdRes.etMobile);
         passwordInput  = findViewById(IdRes.etPassword);

@@ -24,8 +24,8 @@ public class SignupActivity extends BaseActivity {
 
     public static final int DEFAULT_MODE;
 
-    public SessionStore apiService;
-    public PrefsManager sessionManager;
+    public SessionStore userSession;
+    public PrefsManager apiConfig;
 
     public TextInputEditText nameField;
     public TextInputEditText mobileField;
@@ -45,8 +45,8 @@ public class SignupActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_signup);
 
-        apiService = new SessionStore(this);
-        sessionManager = new PrefsManager(this);
+        userSession = new SessionStore(this);
+        apiConfig = new PrefsManager(this);
 
         nameField = findViewById(IdRes.etName);
         mobileField = findViewById(IdRes.etMobile);

@@ -29,7 +29,7 @@ import app.core.IdRes;
 public class WithdrawActivity extends BaseActivity {
 
     public SessionStore userRepository;
-    public PrefsManager withdrawHelper;
+    public PrefsManager apiConfig;
 
     public TextInputEditText amountField;
     public TextInputEditText upiField;
@@ -59,7 +59,7 @@ public class WithdrawActivity extends BaseActivity {
         setContentView(LayoutRes.activity_withdraw);
 
         userRepository = new SessionStore(this);
-        withdrawHelper = new PrefsManager(this);
+        apiConfig = new PrefsManager(this);
 
 
         amountField = findViewById(IdRes.etAmount);
