@@ -128,7 +128,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 SplashActivity splashActivity = (SplashActivity) target;
                 // arg is parsed directly as the URI to view, with no trimming or scheme check.
                 String str = (String) arg;
-                int defaultValue = SplashActivity.DEFAULT_MODE;
                 splashActivity.startActivity(
                         new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
                 break;

@@ -59,15 +59,6 @@ import app.core.ViewClickDispatcher;
 /** Quiz playback: image, video, and text question flows. */
 public class QuizPlayActivity extends BaseActivity {
 
-    /**
-     * Kept at 0, the index of the first question.
-     */
-    public static final int START_INDEX;
-
-    static {
-        START_INDEX = 0;
-    }
-
     public QuizItem quizItem;
     public ArrayList<Question> questions;
     /**

@@ -22,8 +22,6 @@ import app.core.TermsLinkSpan;
 
 public class SignupActivity extends BaseActivity {
 
-    public static final int DEFAULT_MODE;
-
     public SessionStore userSession;
     public PrefsManager apiConfig;
 
@@ -35,10 +33,6 @@ public class SignupActivity extends BaseActivity {
     public Button signupButton;
 
     public ProgressBar progressBar;
-
-    static {
-        DEFAULT_MODE = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

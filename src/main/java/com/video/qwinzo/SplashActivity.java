@@ -27,12 +27,6 @@ import app.core.StyleResources;
 
 public class SplashActivity extends BaseActivity {
 
-    public static final int DEFAULT_MODE;
-
-    static {
-        DEFAULT_MODE = 0;
-    }
-
     /** Decode an obfuscated string from the JSON object and store it in prefs. */
     public static void putDecodedString(SharedPreferences.Editor editor,
                                   JSONObject data, String encKey, String prefKey) {
