@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.gson.Gson;
 
 import app.core.AnalyticsLogger;
 import app.core.AnimationUtil;
@@ -77,7 +76,6 @@ public class OnboardingActivity extends BaseActivity {
         AnalyticsLogger.getInstance(this).logEvent("onboarding_complete");
 
         SharedPreferences session = getSharedPreferences("QwinzoSession", MODE_PRIVATE);
-        new Gson();
         // apply writes in the background; later reads in this process already see the new value.
         session.edit().putBoolean("onboarding_done", true).apply();
         startActivity(new Intent(this, LoginActivity.class));

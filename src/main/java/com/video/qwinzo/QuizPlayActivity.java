@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.media3.common.MediaItem;
-import androidx.media3.common.Player;
 import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
@@ -334,7 +333,6 @@ public class QuizPlayActivity extends BaseActivity {
                 answers.add(new QuizAnswerItem(item.getId(), index != null ? index : -1));
             }
 
-            QuizItem quiz = quizItem;
             QuizLoadCallback callback = new QuizLoadCallback(this);
             SharedPreferences sessionManager = getSharedPreferences("QwinzoSession", Context.MODE_PRIVATE);
             Gson gson = new Gson();
@@ -361,7 +359,7 @@ public class QuizPlayActivity extends BaseActivity {
 
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("mobile", user.getMobile());
-            hashMap.put("quiz_id", quiz.getId());
+            hashMap.put("quiz_id", quizItem.getId());
             hashMap.put("answers", QuizAnswerItem.toPayloadList(answers));
             hashMap.put("completion_time_microseconds", completionMicros);
             SharedPreferences config =
@@ -522,9 +520,7 @@ public class QuizPlayActivity extends BaseActivity {
         // יצירת Player
         player = new ExoPlayer.Builder(this).build();
 
-        PlayerView playerView = videoPlayerView;
-
-        playerView.setPlayer(player);
+        videoPlayerView.setPlayer(player);
 
         MediaItem mediaItem = MediaItem.fromUri(videoUrl);
         player.setMediaItem(mediaItem);
@@ -535,9 +531,8 @@ public class QuizPlayActivity extends BaseActivity {
 
         // Right after prepare the size is usually still 0 x 0, in which case adjustVideoSize
         // returns without resizing.
-        Player videoPlayer = player;
-        if (videoPlayer != null) {
-            VideoSize videoSize = videoPlayer.getVideoSize();
+        if (player != null) {
+            VideoSize videoSize = player.getVideoSize();
             adjustVideoSize(videoSize.width, videoSize.height, videoSize.pixelWidthHeightRatio);
         }
     }
