@@ -145,7 +145,7 @@ public final class LeaderboardResponseHandler implements ResultCallback2 {
                 // Later pages append their winners to the list and leave the podium as it is.
                 QuizLeaderboardBottomSheet.getAdapter(sheet).appendItems(winners);
               }
-              QuizLeaderboardBottomSheet.setCurrentOffset(sheet, offset);
+              QuizLeaderboardBottomSheet.setCurrentPage(sheet, offset);
               // A missing "has_more" means no further pages.
               QuizLeaderboardBottomSheet.setHasMore(
                   sheet, data.has("has_more") && data.get("has_more").getAsBoolean());
@@ -183,7 +183,7 @@ public final class LeaderboardResponseHandler implements ResultCallback2 {
                 QuizParticipantsBottomSheet.getAdapter(sheet).clearItems();
               }
               QuizParticipantsBottomSheet.getAdapter(sheet).appendItems(items);
-              QuizParticipantsBottomSheet.setCurrentOffset(sheet, offset);
+              QuizParticipantsBottomSheet.setCurrentPage(sheet, offset);
               QuizParticipantsBottomSheet.setHasMore(
                   sheet, data.has("has_more") && data.get("has_more").getAsBoolean());
               // The empty view follows the adapter's total count, not just this page.

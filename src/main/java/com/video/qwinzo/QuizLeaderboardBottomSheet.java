@@ -344,7 +344,7 @@ public class QuizLeaderboardBottomSheet extends BottomSheetDialogFragment {
     public static View getUserRankView(QuizLeaderboardBottomSheet sheet) { return sheet.userFooter; }
     public static String getCurrentUserName(QuizLeaderboardBottomSheet sheet) { return sheet.userName; }
     public static int getCurrentPage(QuizLeaderboardBottomSheet sheet) { return sheet.currentPage; }
-    public static void setCurrentOffset(QuizLeaderboardBottomSheet sheet, int page) { sheet.currentPage = page; }
+    public static void setCurrentPage(QuizLeaderboardBottomSheet sheet, int page) { sheet.currentPage = page; }
     public static void setHasMore(QuizLeaderboardBottomSheet sheet, boolean hasMore) { sheet.hasMore = hasMore; }
     public static boolean getIsLoading(QuizLeaderboardBottomSheet sheet) { return sheet.loading; }
     public static boolean getIsHasMore(QuizLeaderboardBottomSheet sheet) { return sheet.hasMore; }

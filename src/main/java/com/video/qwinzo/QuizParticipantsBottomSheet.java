@@ -243,7 +243,7 @@ public class QuizParticipantsBottomSheet extends BottomSheetDialogFragment {
     public static ProgressBar getLoadMoreBar(QuizParticipantsBottomSheet sheet) { return sheet.loadMoreBar; }
     public static TextView getEmptyView(QuizParticipantsBottomSheet sheet) { return sheet.tvEmpty; }
     public static int getCurrentPage(QuizParticipantsBottomSheet sheet) { return sheet.currentPage; }
-    public static void setCurrentOffset(QuizParticipantsBottomSheet sheet, int page) { sheet.currentPage = page; }
+    public static void setCurrentPage(QuizParticipantsBottomSheet sheet, int page) { sheet.currentPage = page; }
     public static void setHasMore(QuizParticipantsBottomSheet sheet, boolean hasMore) { sheet.hasMore = hasMore; }
     public static boolean getIsLoading(QuizParticipantsBottomSheet sheet) { return sheet.loading; }
     public static boolean getIsHasMore(QuizParticipantsBottomSheet sheet) { return sheet.hasMore; }
