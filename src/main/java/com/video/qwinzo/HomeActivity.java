@@ -232,20 +232,20 @@ public class HomeActivity extends BaseActivity implements Tag {
         // Selecting the current tab does nothing and logs nothing.
         if (tab == currentTab) return;
 
-        Fragment toCurrentLocal = getFragmentForTab(tab);
-        Fragment fromCurrentLocal = getFragmentForTab(currentTab);
+        Fragment toFragment = getFragmentForTab(tab);
+        Fragment fromFragment = getFragmentForTab(currentTab);
 
         // Either fragment is null if a tag lookup found nothing after restore; then nothing
         // changes.
-        if (toCurrentLocal == null || fromCurrentLocal == null) return;
+        if (toFragment == null || fromFragment == null) return;
 
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(
                         AnimationIds.fade_in_up,
                         android.R.anim.fade_out
                 )
-                .hide(fromCurrentLocal)
-                .show(toCurrentLocal)
+                .hide(fromFragment)
+                .show(toFragment)
                 .commit();
 
         // State changes only after the transaction is queued, and the holder is kept in step so

@@ -223,11 +223,11 @@ public class QuizParticipantsBottomSheet extends BottomSheetDialogFragment {
      * Only changes the text, never visibility. When the flag is off it does nothing, so the hidden
      * views stay hidden.
      */
-    private void updateJoinedCount(int meta) {
+    private void updateJoinedCount(int count) {
         if (!quiz.isShowParticipantsCount()) {
             return;
         }
-        tvJoinedCount.setText(getString(StringResources.participants_screen_subtitle, meta));
+        tvJoinedCount.setText(getString(StringResources.participants_screen_subtitle, count));
     }
 
     // ── Static entry points for LeaderboardResponseHandler, ParticipantsScrollListener and

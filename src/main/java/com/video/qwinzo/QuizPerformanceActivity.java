@@ -40,7 +40,7 @@ public class QuizPerformanceActivity extends BaseActivity {
 
     public static Intent createIntent(Context context, String quizTitle,
             String status, int correct, int total, double winningAmount,
-            double entryFee, String submittedAtIso, Integer gamerRank) {
+            double entryFee, String submittedAtIso, Integer resultRank) {
         Intent intent = new Intent(context, QuizPerformanceActivity.class);
         intent.putExtra(EXTRA_QUIZ_TITLE, quizTitle);
         intent.putExtra(EXTRA_STATUS, status);
@@ -50,7 +50,7 @@ public class QuizPerformanceActivity extends BaseActivity {
         intent.putExtra(EXTRA_ENTRY_FEE, entryFee);
         intent.putExtra(EXTRA_SUBMITTED_AT, submittedAtIso);
         // A null Integer can't be stored as an int extra, so it becomes the sentinel.
-        intent.putExtra(EXTRA_RESULT_RANK, gamerRank != null ? gamerRank : RANK_UNKNOWN);
+        intent.putExtra(EXTRA_RESULT_RANK, resultRank != null ? resultRank : RANK_UNKNOWN);
         return intent;
     }
 
@@ -66,7 +66,7 @@ public class QuizPerformanceActivity extends BaseActivity {
         double winningAmount = getIntent().getDoubleExtra(EXTRA_WINNING_AMOUNT, 0);
         double entryFee = getIntent().getDoubleExtra(EXTRA_ENTRY_FEE, 0);
         String submittedAt = getIntent().getStringExtra(EXTRA_SUBMITTED_AT);
-        int gamerRank = getIntent().getIntExtra(EXTRA_RESULT_RANK, RANK_UNKNOWN);
+        int resultRank = getIntent().getIntExtra(EXTRA_RESULT_RANK, RANK_UNKNOWN);
 
         // Only the exact string "won" counts as a win. A null or any other status takes the loss
         // branch.
@@ -95,8 +95,8 @@ public class QuizPerformanceActivity extends BaseActivity {
         tvQuizTitle.setText(quizTitle != null ? quizTitle : getString(StringResources.app_name));
         tvScore.setText(getString(StringResources.performance_score_value, correct, total));
         tvAccuracy.setText(getString(StringResources.performance_accuracy_value, percent));
-        tvRank.setText(gamerRank > 0
-                ? getString(StringResources.performance_rank_value, gamerRank)
+        tvRank.setText(resultRank > 0
+                ? getString(StringResources.performance_rank_value, resultRank)
                 : getString(StringResources.performance_rank_na));
         tvQuizDate.setText(DateFormatter.formatDate(submittedAt));
 

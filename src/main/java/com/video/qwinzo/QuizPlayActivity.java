@@ -334,9 +334,9 @@ public class QuizPlayActivity extends BaseActivity {
             }
 
             QuizLoadCallback callback = new QuizLoadCallback(this);
-            SharedPreferences sessionManager = getSharedPreferences("QwinzoSession", Context.MODE_PRIVATE);
+            SharedPreferences session = getSharedPreferences("QwinzoSession", Context.MODE_PRIVATE);
             Gson gson = new Gson();
-            String json = sessionManager.getString("user_data", null);
+            String json = session.getString("user_data", null);
             User user = null;
             // A missing or unparsable stored user counts as an expired session. The submission is
             // reported as failed without a request.
@@ -357,17 +357,17 @@ public class QuizPlayActivity extends BaseActivity {
                 return;
             }
 
-            HashMap<String, Object> hashMap = new HashMap<>();
-            hashMap.put("mobile", user.getMobile());
-            hashMap.put("quiz_id", quizItem.getId());
-            hashMap.put("answers", QuizAnswerItem.toPayloadList(answers));
-            hashMap.put("completion_time_microseconds", completionMicros);
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("mobile", user.getMobile());
+            params.put("quiz_id", quizItem.getId());
+            params.put("answers", QuizAnswerItem.toPayloadList(answers));
+            params.put("completion_time_microseconds", completionMicros);
             SharedPreferences config =
                     getApplicationContext()
                             .getSharedPreferences("QwinzoAppConfig", Context.MODE_PRIVATE);
             String endpoint = config.getString("api_quiz_submit", "");
             HttpClient.fetchWithParams(
-                    endpoint, hashMap,
+                    endpoint, params,
                     new LookupCache(13, answers, callback));
             return;
         }
