@@ -154,7 +154,7 @@ public final class LeaderboardResponseHandler implements ResultCallback2 {
               boolean hasItems =
                   !(winners.isEmpty() && QuizLeaderboardBottomSheet.getAdapter(sheet).getItemsCount() <= 0);
               QuizLeaderboardBottomSheet.getEmptyView(sheet).setVisibility(hasItems ? 8 : 0);
-              QuizLeaderboardBottomSheet.getPodiumView(sheet).setPodiumVisible(hasItems);
+              QuizLeaderboardBottomSheet.getHeaderAdapter(sheet).setPodiumVisible(hasItems);
             }
           }
           return;

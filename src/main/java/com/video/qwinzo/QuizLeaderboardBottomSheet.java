@@ -337,7 +337,6 @@ public class QuizLeaderboardBottomSheet extends BottomSheetDialogFragment {
     public static List<QuizParticipantItem> getPendingPodiumWinners(QuizLeaderboardBottomSheet sheet) { return sheet.pendingPodiumWinners; }
     public static QuizLeaderboardAdapter getAdapter(QuizLeaderboardBottomSheet sheet) { return sheet.adapter; }
     public static QuizLeaderboardHeaderAdapter getHeaderAdapter(QuizLeaderboardBottomSheet sheet) { return sheet.headerAdapter; }
-    public static QuizLeaderboardHeaderAdapter getPodiumView(QuizLeaderboardBottomSheet sheet) { return sheet.headerAdapter; }
     public static ProgressBar getProgressBar(QuizLeaderboardBottomSheet sheet) { return sheet.progressBar; }
     public static ProgressBar getLoadMoreBar(QuizLeaderboardBottomSheet sheet) { return sheet.loadMoreBar; }
     public static TextView getEmptyView(QuizLeaderboardBottomSheet sheet) { return sheet.tvEmpty; }
