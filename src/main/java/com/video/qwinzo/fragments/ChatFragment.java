@@ -1,7 +1,6 @@
 package com.video.qwinzo.fragments;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -89,8 +88,7 @@ public class ChatFragment extends Fragment {
         webView.setWebChromeClient(new ChatWebChromeClient(this));
 
         // Build URL: name + mobile are passed as GET params.
-        SharedPreferences sharedPrefs = prefs.preferences;
-        String chatUrl = sharedPrefs.getString("chat_url", "");
+        String chatUrl = prefs.preferences.getString("chat_url", "");
         if (chatUrl != null && !chatUrl.trim().isEmpty()) {
             String name = "";
             String mobile = "";

@@ -1,6 +1,5 @@
 package com.video.qwinzo.fragments;
 
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -239,9 +238,8 @@ public class HistoryFragment extends Fragment {
         if (!isFreshLoad && !walletHasMore) return;
 
         String mobile = user.getMobile();
-        SharedPreferences sharedPrefs = prefs.preferences;
         String walletUrl = "";
-        String baseUrl = sharedPrefs.getString("api_wallet", "");
+        String baseUrl = prefs.preferences.getString("api_wallet", "");
         if (baseUrl != null && !baseUrl.trim().isEmpty() && mobile != null && !mobile.trim().isEmpty()) {
             String separator = baseUrl.contains("?") ? "&" : "?";
             String type = currentFilter != null && !currentFilter.trim().isEmpty() ? currentFilter.trim() : "all";
@@ -295,9 +293,8 @@ public class HistoryFragment extends Fragment {
         if (!isFreshLoad && !historyHasMore) return;
 
         String mobile = user.getMobile();
-        SharedPreferences sharedPrefs = prefs.preferences;
         String historyUrl = "";
-        String baseUrl = sharedPrefs.getString("api_profile", "");
+        String baseUrl = prefs.preferences.getString("api_profile", "");
         if (baseUrl != null && !baseUrl.trim().isEmpty() && mobile != null && !mobile.trim().isEmpty()) {
             historyUrl = baseUrl + (baseUrl.contains("?") ? "&" : "?") + "mobile=" + Uri.encode(mobile.trim())
                     + "&page=" + historyPage + "&limit=20";
