@@ -145,7 +145,7 @@ public final class LeaderboardResponseHandler implements JsonCallback {
                 // Later pages append their winners to the list and leave the podium as it is.
                 QuizLeaderboardBottomSheet.getAdapter(sheet).appendItems(winners);
               }
-              QuizLeaderboardBottomSheet.setCurrentOffset(sheet, offset);
+              QuizLeaderboardBottomSheet.setCurrentPage(sheet, offset);
               // A missing "has_more" means no further pages.
               QuizLeaderboardBottomSheet.setHasMore(
                   sheet, data.has("has_more") && data.get("has_more").getAsBoolean());
@@ -154,7 +154,7 @@ public final class LeaderboardResponseHandler implements JsonCallback {
               boolean hasItems =
                   !(winners.isEmpty() && QuizLeaderboardBottomSheet.getAdapter(sheet).getItemsCount() <= 0);
               QuizLeaderboardBottomSheet.getEmptyView(sheet).setVisibility(hasItems ? 8 : 0);
-              QuizLeaderboardBottomSheet.getPodiumView(sheet).setPodiumVisible(hasItems);
+              QuizLeaderboardBottomSheet.getHeaderAdapter(sheet).setPodiumVisible(hasItems);
             }
           }
           return;
@@ -183,7 +183,7 @@ public final class LeaderboardResponseHandler implements JsonCallback {
                 QuizParticipantsBottomSheet.getAdapter(sheet).clearItems();
               }
               QuizParticipantsBottomSheet.getAdapter(sheet).appendItems(items);
-              QuizParticipantsBottomSheet.setCurrentOffset(sheet, offset);
+              QuizParticipantsBottomSheet.setCurrentPage(sheet, offset);
               QuizParticipantsBottomSheet.setHasMore(
                   sheet, data.has("has_more") && data.get("has_more").getAsBoolean());
               // The empty view follows the adapter's total count, not just this page.

@@ -337,14 +337,13 @@ public class QuizLeaderboardBottomSheet extends BottomSheetDialogFragment {
     public static List<QuizParticipantItem> getPendingPodiumWinners(QuizLeaderboardBottomSheet sheet) { return sheet.pendingPodiumWinners; }
     public static QuizLeaderboardAdapter getAdapter(QuizLeaderboardBottomSheet sheet) { return sheet.adapter; }
     public static QuizLeaderboardHeaderAdapter getHeaderAdapter(QuizLeaderboardBottomSheet sheet) { return sheet.headerAdapter; }
-    public static QuizLeaderboardHeaderAdapter getPodiumView(QuizLeaderboardBottomSheet sheet) { return sheet.headerAdapter; }
     public static ProgressBar getProgressBar(QuizLeaderboardBottomSheet sheet) { return sheet.progressBar; }
     public static ProgressBar getLoadMoreBar(QuizLeaderboardBottomSheet sheet) { return sheet.loadMoreBar; }
     public static TextView getEmptyView(QuizLeaderboardBottomSheet sheet) { return sheet.tvEmpty; }
     public static View getUserRankView(QuizLeaderboardBottomSheet sheet) { return sheet.userFooter; }
     public static String getCurrentUserName(QuizLeaderboardBottomSheet sheet) { return sheet.userName; }
     public static int getCurrentPage(QuizLeaderboardBottomSheet sheet) { return sheet.currentPage; }
-    public static void setCurrentOffset(QuizLeaderboardBottomSheet sheet, int page) { sheet.currentPage = page; }
+    public static void setCurrentPage(QuizLeaderboardBottomSheet sheet, int page) { sheet.currentPage = page; }
     public static void setHasMore(QuizLeaderboardBottomSheet sheet, boolean hasMore) { sheet.hasMore = hasMore; }
     public static boolean getIsLoading(QuizLeaderboardBottomSheet sheet) { return sheet.loading; }
     public static boolean getIsHasMore(QuizLeaderboardBottomSheet sheet) { return sheet.hasMore; }

@@ -223,11 +223,11 @@ public class QuizParticipantsBottomSheet extends BottomSheetDialogFragment {
      * Only changes the text, never visibility. When the flag is off it does nothing, so the hidden
      * views stay hidden.
      */
-    private void updateJoinedCount(int meta) {
+    private void updateJoinedCount(int count) {
         if (!quiz.isShowParticipantsCount()) {
             return;
         }
-        tvJoinedCount.setText(getString(StringResources.participants_screen_subtitle, meta));
+        tvJoinedCount.setText(getString(StringResources.participants_screen_subtitle, count));
     }
 
     // ── Static entry points for LeaderboardResponseHandler, ParticipantsScrollListener and
@@ -243,7 +243,7 @@ public class QuizParticipantsBottomSheet extends BottomSheetDialogFragment {
     public static ProgressBar getLoadMoreBar(QuizParticipantsBottomSheet sheet) { return sheet.loadMoreBar; }
     public static TextView getEmptyView(QuizParticipantsBottomSheet sheet) { return sheet.tvEmpty; }
     public static int getCurrentPage(QuizParticipantsBottomSheet sheet) { return sheet.currentPage; }
-    public static void setCurrentOffset(QuizParticipantsBottomSheet sheet, int page) { sheet.currentPage = page; }
+    public static void setCurrentPage(QuizParticipantsBottomSheet sheet, int page) { sheet.currentPage = page; }
     public static void setHasMore(QuizParticipantsBottomSheet sheet, boolean hasMore) { sheet.hasMore = hasMore; }
     public static boolean getIsLoading(QuizParticipantsBottomSheet sheet) { return sheet.loading; }
     public static boolean getIsHasMore(QuizParticipantsBottomSheet sheet) { return sheet.hasMore; }

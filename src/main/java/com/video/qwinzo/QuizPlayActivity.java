@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.media3.common.MediaItem;
-import androidx.media3.common.Player;
 import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
@@ -58,15 +57,6 @@ import app.core.ViewClickDispatcher;
 
 /** Quiz playback: image, video, and text question flows. */
 public class QuizPlayActivity extends BaseActivity {
-
-    /**
-     * Kept at 0, the index of the first question.
-     */
-    public static final int START_INDEX;
-
-    static {
-        START_INDEX = 0;
-    }
 
     public QuizItem quizItem;
     public ArrayList<Question> questions;
@@ -343,11 +333,10 @@ public class QuizPlayActivity extends BaseActivity {
                 answers.add(new QuizAnswerItem(item.getId(), index != null ? index : -1));
             }
 
-            QuizItem quiz = quizItem;
             QuizLoadCallback callback = new QuizLoadCallback(this);
-            SharedPreferences sessionManager = getSharedPreferences("QwinzoSession", Context.MODE_PRIVATE);
+            SharedPreferences session = getSharedPreferences("QwinzoSession", Context.MODE_PRIVATE);
             Gson gson = new Gson();
-            String json = sessionManager.getString("user_data", null);
+            String json = session.getString("user_data", null);
             User user = null;
             // A missing or unparsable stored user counts as an expired session. The submission is
             // reported as failed without a request.
@@ -368,17 +357,17 @@ public class QuizPlayActivity extends BaseActivity {
                 return;
             }
 
-            HashMap<String, Object> hashMap = new HashMap<>();
-            hashMap.put("mobile", user.getMobile());
-            hashMap.put("quiz_id", quiz.getId());
-            hashMap.put("answers", QuizAnswerItem.toPayloadList(answers));
-            hashMap.put("completion_time_microseconds", completionMicros);
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("mobile", user.getMobile());
+            params.put("quiz_id", quizItem.getId());
+            params.put("answers", QuizAnswerItem.toPayloadList(answers));
+            params.put("completion_time_microseconds", completionMicros);
             SharedPreferences config =
                     getApplicationContext()
                             .getSharedPreferences("QwinzoAppConfig", Context.MODE_PRIVATE);
             String endpoint = config.getString("api_quiz_submit", "");
             HttpClient.fetchWithParams(
-                    endpoint, hashMap,
+                    endpoint, params,
                     new LookupCache(13, answers, callback));
             return;
         }
@@ -531,9 +520,7 @@ public class QuizPlayActivity extends BaseActivity {
         // יצירת Player
         player = new ExoPlayer.Builder(this).build();
 
-        PlayerView playerView = videoPlayerView;
-
-        playerView.setPlayer(player);
+        videoPlayerView.setPlayer(player);
 
         MediaItem mediaItem = MediaItem.fromUri(videoUrl);
         player.setMediaItem(mediaItem);
@@ -544,9 +531,8 @@ public class QuizPlayActivity extends BaseActivity {
 
         // Right after prepare the size is usually still 0 x 0, in which case adjustVideoSize
         // returns without resizing.
-        Player videoPlayer = player;
-        if (videoPlayer != null) {
-            VideoSize videoSize = videoPlayer.getVideoSize();
+        if (player != null) {
+            VideoSize videoSize = player.getVideoSize();
             adjustVideoSize(videoSize.width, videoSize.height, videoSize.pixelWidthHeightRatio);
         }
     }

@@ -22,10 +22,8 @@ import app.core.TermsLinkSpan;
 
 public class SignupActivity extends BaseActivity {
 
-    public static final int DEFAULT_MODE;
-
-    public SessionStore apiService;
-    public PrefsManager sessionManager;
+    public SessionStore userSession;
+    public PrefsManager apiConfig;
 
     public TextInputEditText nameField;
     public TextInputEditText mobileField;
@@ -36,17 +34,13 @@ public class SignupActivity extends BaseActivity {
 
     public ProgressBar progressBar;
 
-    static {
-        DEFAULT_MODE = 0;
-    }
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_signup);
 
-        apiService = new SessionStore(this);
-        sessionManager = new PrefsManager(this);
+        userSession = new SessionStore(this);
+        apiConfig = new PrefsManager(this);
 
         nameField = findViewById(IdRes.etName);
         mobileField = findViewById(IdRes.etMobile);
