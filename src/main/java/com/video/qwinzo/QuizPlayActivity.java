@@ -40,7 +40,7 @@ import java.util.List;
 import app.core.AnimationUtil;
 import app.core.BackPressCallback;
 import app.core.ColorRes;
-import app.core.TaskDispatcher2;
+import app.core.VideoProgressRunnable;
 import app.core.GridSpacingDecoration;
 import app.core.HttpClient;
 import app.core.IdRes;
@@ -79,7 +79,7 @@ public class QuizPlayActivity extends BaseActivity {
     public boolean isActive = false;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final TaskDispatcher2 progressRunnable = new TaskDispatcher2(this, 1);
+    public final VideoProgressRunnable progressRunnable = new VideoProgressRunnable(this, 1);
 
     public View contentLayout;
     public ProgressBar loadingBar;

@@ -9,11 +9,11 @@ import java.lang.ref.ReferenceQueue;
 /**
  * Runs one of three background actions, chosen by kind.
  */
-public final class TaskDispatcher2 implements Runnable {
+public final class VideoProgressRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public TaskDispatcher2(Object target, int kind) {
+    public VideoProgressRunnable(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
