@@ -4,8 +4,6 @@ import androidx.media3.common.Player;
 
 import com.video.qwinzo.QuizPlayActivity;
 
-import java.lang.ref.ReferenceQueue;
-
 /**
  * Runs one of three background actions, chosen by kind.
  */
@@ -24,7 +22,6 @@ public final class VideoProgressRunnable implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ConfigValues configValues = (ConfigValues) target;
                 return;
             case 1:
                 QuizPlayActivity quizPlayActivity = (QuizPlayActivity) target;
