@@ -33,7 +33,7 @@ public abstract class HttpClient {
     }
 
     public static void fetchWithParams(String baseUrl, HashMap params, ResultCallback2 callback) {
-        executor.execute(new DispatchRunnable2(baseUrl, params, callback, 0));
+        executor.execute(new ThreeArgRunnable(baseUrl, params, callback, 0));
     }
 
     /**

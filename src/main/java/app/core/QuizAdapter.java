@@ -233,7 +233,7 @@ public final class QuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             backgroundImage.setVisibility(View.GONE);
         } else {
             View quizContent = posterViewHolder.itemView.findViewById(IdRes.quizContent);
-            Runnable backgroundBlurTask = new DispatchRunnable2(posterViewHolder, quizContent, backgroundImageUrl);
+            Runnable backgroundBlurTask = new ThreeArgRunnable(posterViewHolder, quizContent, backgroundImageUrl);
             // Wait for layout so the content height is known.
             if (quizContent.getHeight() > 0) {
                 backgroundBlurTask.run();

@@ -36,7 +36,7 @@ import java.util.TimeZone;
 
 import app.core.AnalyticsLogger;
 import app.core.AnimationUtil;
-import app.core.DispatchRunnable2;
+import app.core.ThreeArgRunnable;
 import app.core.DrawableIds;
 import app.core.HomeClickListener;
 import app.core.HomeResponseCallback;
@@ -383,7 +383,7 @@ public class HomeFragment extends Fragment {
         if (animateShow) {
             View animateView = view.findViewById(IdRes.depositFab);
             if (animateView != null) {
-                animateView.post(new DispatchRunnable2(this, animateView, view, 7));
+                animateView.post(new ThreeArgRunnable(this, animateView, view, 7));
             }
             return;
         }

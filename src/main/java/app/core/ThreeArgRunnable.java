@@ -29,7 +29,7 @@ import java.util.Map;
  * passes them to a single call. Each kind expects a fixed argument order, and a mismatch only
  * shows up as a ClassCastException when it runs.
  */
-public final class DispatchRunnable2 implements Runnable {
+public final class ThreeArgRunnable implements Runnable {
     public final int kind;
 
     public final Object arg1;
@@ -42,7 +42,7 @@ public final class DispatchRunnable2 implements Runnable {
      * Kind 8 constructor: the holder goes in arg1, the poster view in arg3 and the image address
      * string in arg2, matching the casts in case 8.
      */
-    public DispatchRunnable2(PosterViewHolder view, View poster, String posterView) {
+    public ThreeArgRunnable(PosterViewHolder view, View poster, String posterView) {
         this.kind = 8;
         this.arg1 = view;
         this.arg3 = poster;
@@ -57,7 +57,7 @@ public final class DispatchRunnable2 implements Runnable {
      * Generic constructor. The first argument is stored in arg2 and the second in arg1, so callers
      * pass them swapped relative to the field names.
      */
-    public DispatchRunnable2(Object obj, Object obj2, Object obj3, int i) {
+    public ThreeArgRunnable(Object obj, Object obj2, Object obj3, int i) {
         this.kind = i;
         this.arg2 = obj;
         this.arg1 = obj2;
