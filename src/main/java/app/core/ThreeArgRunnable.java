@@ -82,30 +82,16 @@ public final class ThreeArgRunnable implements Runnable {
                 HttpClient.sendRequest(str, "POST", HttpClient.gson.toJson(map), resultCallback2);
                 return;
             case 1:
-                AudioRendererEventListener.EventDispatcher dispatcher2 = (AudioRendererEventListener.EventDispatcher)obj3;
-                Format audioFormat = (Format)obj2;
-                DecoderReuseEvaluation audioEvaluation = (DecoderReuseEvaluation)obj;
                 return;
             case 2:
-                BasePreloadManager basePreloadManager = (BasePreloadManager) obj3;
-                PreloadException preloadException = (PreloadException) obj2;
-                MediaSource mediaSource = (MediaSource) obj;
                 return;
             case 3:
                 return;
             case 4:
-                Throwable throwable = (Throwable) obj2;
-                Map map2 = (Map) obj;
                 return;
             case 5:
-                DrmSessionEventListener.EventDispatcher dispatcher3 = (DrmSessionEventListener.EventDispatcher)obj3;
-                DrmSessionEventListener drmListener = (DrmSessionEventListener)obj2;
-                Exception exception2 = (Exception)obj;
                 return;
             case 6:
-                EnhancedIntentService enhancedIntentService = (EnhancedIntentService) obj3;
-                Intent intent = (Intent) obj2;
-                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj;
                 return;
             case 7:
                 HomeFragment homeFragment = (HomeFragment) obj3;
@@ -142,18 +128,12 @@ public final class ThreeArgRunnable implements Runnable {
                 com.bumptech.glide.Glide.with(posterViewHolder.itemView.getContext()).load(posterView.trim()).centerCrop().into(imageView);
                 return;
             case 9:
-                ServerSideAdInsertionMediaSource serverSideAdInsertionMediaSource = (ServerSideAdInsertionMediaSource) obj3;
-                Timeline timeline = (Timeline) obj;
                 return;
             case 10:
                 return;
             case 11:
                 return;
-            // Any kind not listed above takes the video path.
             default:
-                VideoRendererEventListener.EventDispatcher dispatcher4 = (VideoRendererEventListener.EventDispatcher)obj3;
-                Format videoFormat = (Format)obj2;
-                DecoderReuseEvaluation videoEvaluation = (DecoderReuseEvaluation)obj;
                 return;
         }
     }
