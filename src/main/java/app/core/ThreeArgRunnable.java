@@ -42,11 +42,11 @@ public final class ThreeArgRunnable implements Runnable {
      * Kind 8 constructor: the holder goes in arg1, the poster view in arg3 and the image address
      * string in arg2, matching the casts in case 8.
      */
-    public ThreeArgRunnable(PosterViewHolder view, View poster, String posterView) {
+    public ThreeArgRunnable(PosterViewHolder holder, View poster, String imageUrl) {
         this.kind = 8;
-        this.arg1 = view;
+        this.arg1 = holder;
         this.arg3 = poster;
-        this.arg2 = posterView;
+        this.arg2 = imageUrl;
     }
 
     /**
@@ -57,11 +57,11 @@ public final class ThreeArgRunnable implements Runnable {
      * Generic constructor. The first argument is stored in arg2 and the second in arg1, so callers
      * pass them swapped relative to the field names.
      */
-    public ThreeArgRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.arg2 = obj;
-        this.arg1 = obj2;
-        this.arg3 = obj3;
+    public ThreeArgRunnable(Object arg2, Object arg1, Object arg3, int kind) {
+        this.kind = kind;
+        this.arg2 = arg2;
+        this.arg1 = arg1;
+        this.arg3 = arg3;
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class ThreeArgRunnable implements Runnable {
             case 8:
                 PosterViewHolder posterViewHolder = (PosterViewHolder) obj2;
                 View poster = (View) obj;
-                String posterView = (String) obj3;
+                String imageUrl = (String) obj3;
                 ImageView imageView = posterViewHolder.posterImage;
                 int height = poster.getHeight();
                 // A height of zero means the poster has not been measured yet, so the image keeps
@@ -125,7 +125,7 @@ public final class ThreeArgRunnable implements Runnable {
                 }
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setVisibility(View.VISIBLE);
-                com.bumptech.glide.Glide.with(posterViewHolder.itemView.getContext()).load(posterView.trim()).centerCrop().into(imageView);
+                com.bumptech.glide.Glide.with(posterViewHolder.itemView.getContext()).load(imageUrl.trim()).centerCrop().into(imageView);
                 return;
             case 9:
                 return;
