@@ -50,10 +50,6 @@ public final class ThreeArgRunnable implements Runnable {
     }
 
     /**
-     * Kind 3 constructor; the argument order matches the casts in case 3.
-     */
-
-    /**
      * Generic constructor. The first argument is stored in arg2 and the second in arg1, so callers
      * pass them swapped relative to the field names.
      */
