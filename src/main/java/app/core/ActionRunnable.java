@@ -2,16 +2,11 @@ package app.core;
 
 import android.widget.Toast;
 
-import androidx.core.view.ViewKt;
-
-import com.google.android.material.textfield.TextInputLayout;
 import com.video.qwinzo.WebPaymentActivity;
 
-import java.util.regex.Pattern;
-
 /**
- * Runnable that passes target to a handler chosen by kind. Kinds 0 to 3 each need their own target
- * type and any other kind needs a ConfigValues. A wrong pairing throws ClassCastException.
+ * Runnable that passes target to a handler chosen by kind. Only kind 3 does anything; it needs a
+ * WebPaymentActivity, and another target throws ClassCastException.
  */
 public final class ActionRunnable implements Runnable {
     public final int kind;
@@ -35,11 +30,9 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 3:
                 WebPaymentActivity activity = (WebPaymentActivity) obj;
-                Pattern pattern = WebPaymentActivity.packagePattern;
                 Toast.makeText(activity, StringResources.share_failed, 0).show();
                 return;
             default:
-                ConfigValues configValues = (ConfigValues) obj;
                 return;
         }
     }
