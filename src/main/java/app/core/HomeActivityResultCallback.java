@@ -13,10 +13,7 @@ public final class HomeActivityResultCallback implements ActivityResultCallback 
 
     @Override
     public void onActivityResult(Object obj) {
-        // The Boolean is not read, so initialization runs for any result. A result that is not a
-        // Boolean throws ClassCastException.
-        Boolean bool = (Boolean) obj;
-        int i = HomeActivity.DEFAULT_FLAGS;
+        // The result is not read, so initialization runs for any result.
         AppInitializer.initialize(this.activity);
     }
 }

@@ -30,7 +30,6 @@ public final class QuizClickListener implements View.OnClickListener {
         QuizDetailActivity activity = this.activity;
         switch (kind) {
             case 0 -> {
-                int code = QuizDetailActivity.defaultCode;
                 activity.finish();
             }
             default -> {

@@ -57,7 +57,6 @@ public final class QuizJoinHandler implements ResultCallback2 {
                 }
                 return;
             default: {
-                int n2 = QuizDetailActivity.defaultCode;
                 // Loading is cleared first on success and failure alike, before any navigation,
                 // dialog or toast.
                 quizDetailActivity.setLoadingState(false);
@@ -135,7 +134,6 @@ public final class QuizJoinHandler implements ResultCallback2 {
             case 0:
                 break;
             default: {
-                int n = QuizDetailActivity.defaultCode;
                 QuizDetailActivity quizDetailActivity = this.activity;
                 quizDetailActivity.setLoadingState(false);
                 AnalyticsLogger.getInstance(quizDetailActivity).logQuizEvent("quiz_join_failed", quizDetailActivity.quiz);
