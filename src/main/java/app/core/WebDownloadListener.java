@@ -4,8 +4,6 @@ import android.webkit.DownloadListener;
 
 import com.video.qwinzo.WebPaymentActivity;
 
-import java.util.regex.Pattern;
-
 public final class WebDownloadListener implements DownloadListener {
 
     public final int kind;
@@ -27,8 +25,6 @@ public final class WebDownloadListener implements DownloadListener {
 
             case 0:
 
-                Pattern pattern = WebPaymentActivity.packagePattern;
-
                 // Only url, contentDisposition and mimeType are passed on. userAgent and
                 // contentLength are not used.
                 this.activity.downloadOrShareImage(url, contentDisposition, mimeType);
@@ -36,8 +32,6 @@ public final class WebDownloadListener implements DownloadListener {
                 break;
 
             default:
-
-                Pattern otherPattern = WebPaymentActivity.packagePattern;
 
                 this.activity.downloadOrShareImage(url, contentDisposition, mimeType);
         }
