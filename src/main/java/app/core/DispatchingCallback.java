@@ -253,7 +253,6 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object obj) {
         int i = this.type;
-        Object obj2 = this.target;
         // Type 1 carries a MediaSource; every other type is treated as carrying a
         // PreloadException.
         switch (i) {

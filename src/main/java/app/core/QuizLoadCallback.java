@@ -38,7 +38,6 @@ public final class QuizLoadCallback implements ResultCallback2 {
         quizPlayActivity.contentLayout.setVisibility(0);
         AnalyticsLogger instance = AnalyticsLogger.getInstance(quizPlayActivity);
         QuizItem quizItem = quizPlayActivity.quizItem;
-        instance.getClass();
         Bundle bundle = new Bundle();
         // quiz_id is logged only when a quiz item is present. The error message is always logged.
         if (quizItem != null) {

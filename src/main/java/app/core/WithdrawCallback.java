@@ -26,7 +26,6 @@ public final class WithdrawCallback implements ResultCallback2 {
         withdrawActivity.setLoading(false);
         AnalyticsLogger analytics = AnalyticsLogger.getInstance(withdrawActivity);
         String method = withdrawActivity.selectedMethod;
-        analytics.getClass();
         Bundle bundle = new Bundle();
         bundle.putDouble("amount", this.amount);
         AnalyticsLogger.putSafeString("method", method, bundle);
@@ -53,7 +52,6 @@ public final class WithdrawCallback implements ResultCallback2 {
             }
             AnalyticsLogger analytics = AnalyticsLogger.getInstance(withdrawActivity);
             String method = withdrawActivity.selectedMethod;
-            analytics.getClass();
             Bundle bundle = new Bundle();
             bundle.putDouble("amount", this.amount);
             AnalyticsLogger.putSafeString("method", method, bundle);
@@ -67,7 +65,6 @@ public final class WithdrawCallback implements ResultCallback2 {
         String asString = jsonObject.get("message").getAsString();
         AnalyticsLogger failureAnalytics = AnalyticsLogger.getInstance(withdrawActivity);
         String failureMethod = withdrawActivity.selectedMethod;
-        failureAnalytics.getClass();
         Bundle failureBundle = new Bundle();
         failureBundle.putDouble("amount", this.amount);
         AnalyticsLogger.putSafeString("method", failureMethod, failureBundle);
