@@ -12,16 +12,14 @@ public final class ActionRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ActionRunnable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActionRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
                 return;
             case 1:
@@ -29,7 +27,7 @@ public final class ActionRunnable implements Runnable {
             case 2:
                 return;
             case 3:
-                WebPaymentActivity activity = (WebPaymentActivity) obj;
+                WebPaymentActivity activity = (WebPaymentActivity) target;
                 Toast.makeText(activity, StringResources.share_failed, 0).show();
                 return;
             default:

@@ -21,16 +21,14 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
     public final int kind;
     public final Object target;
 
-    public AnimatorUpdateDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public AnimatorUpdateDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
                 return;
             case 1:
@@ -42,7 +40,7 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
             case 4:
                 return;
             default:
-                ParticleOverlayView.handleAnimationFrame((ParticleOverlayView) obj, valueAnimator);
+                ParticleOverlayView.handleAnimationFrame((ParticleOverlayView) target, valueAnimator);
                 return;
         }
     }

@@ -46,12 +46,12 @@ public final class BottomNavHolder {
      * different tab reaches the listener, and a null listener means no navigation. selectedTab is
      * not changed here, so the owner must update it before calling refreshTabStates.
      */
-    public final void onTabPressed(int i, View view) {
+    public final void onTabPressed(int tab, View view) {
         view.animate().scaleX(0.86f).scaleY(0.86f).setDuration(70).withEndAction(new TabClickAction(view, 0)).start();
-        if (i != this.selectedTab) {
+        if (tab != this.selectedTab) {
             HomeActivityResultCallback homeActivityResultCallback = this.listener;
             if (homeActivityResultCallback != null) {
-                homeActivityResultCallback.activity.selectTab(i);
+                homeActivityResultCallback.activity.selectTab(tab);
             }
         }
     }

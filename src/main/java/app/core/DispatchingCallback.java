@@ -88,9 +88,9 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
     /**
      * Arguments come as (target, type), the reverse of the field order.
      */
-    public DispatchingCallback(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public DispatchingCallback(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // androidx.media3.datasource.cache.CacheWriter.ProgressListener
@@ -252,10 +252,9 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object obj) {
-        int i = this.type;
         // Type 1 carries a MediaSource; every other type is treated as carrying a
         // PreloadException.
-        switch (i) {
+        switch (this.type) {
             case 1:
                 return;
             default:

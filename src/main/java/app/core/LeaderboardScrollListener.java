@@ -15,9 +15,9 @@ public final class LeaderboardScrollListener extends RecyclerView.OnScrollListen
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Only downward scrolls (positive dy) can trigger paging.
-        if (i2 > 0) {
+        if (dy > 0) {
             QuizLeaderboardBottomSheet quizLeaderboardBottomSheet = this.sheet;
             // Nothing here marks a load as started, so the isLoading check alone keeps repeated
             // scroll events from requesting the same page twice.

@@ -23,19 +23,19 @@ public final class QuizItemActionListener implements View.OnClickListener {
     public final PosterViewHolder holder;
     public final QuizItem item;
 
-    public QuizItemActionListener(PosterViewHolder posterViewHolder, QuizItem quizItem, int i) {
-        this.action = i;
+    public QuizItemActionListener(PosterViewHolder posterViewHolder, QuizItem quizItem, int action) {
+        this.action = action;
         this.holder = posterViewHolder;
         this.item = quizItem;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         QuizItem quizItem = this.item;
         PosterViewHolder posterViewHolder = this.holder;
         // Actions 0 to 3 have their own cases. Every other value opens the participants sheet.
-        switch (i) {
+        switch (action) {
             case 0: {
                 // Any status other than 2 only shows an explanatory dialog.
                 boolean locked = QuizStatus.of(quizItem) != 2;

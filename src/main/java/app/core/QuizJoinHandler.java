@@ -22,17 +22,17 @@ public final class QuizJoinHandler implements ResultCallback2 {
     public final int kind;
     public final QuizDetailActivity activity;
     private void log(String str) {}
-    public QuizJoinHandler(QuizDetailActivity quizDetailActivity, int n) {
-        this.kind = n;
+    public QuizJoinHandler(QuizDetailActivity quizDetailActivity, int kind) {
+        this.kind = kind;
         this.activity = quizDetailActivity;
     }
 
     // kind 0 handles the refreshed user profile, any other kind the result of joining the quiz
     @Override
     public final void onSuccess(JsonObject jsonObject) {
-        int n = this.kind;
+        int kind = this.kind;
         QuizDetailActivity quizDetailActivity = this.activity;
-        switch (n) {
+        switch (kind) {
             case 0:
                 // The fetched profile is saved before the blocked check, so the session holds the
                 // newest user even when the screen switches to the blocked state.

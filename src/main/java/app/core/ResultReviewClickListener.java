@@ -12,18 +12,18 @@ public final class ResultReviewClickListener implements View.OnClickListener {
     public final int action;
     public final QuizResultReviewActivity activity;
 
-    public ResultReviewClickListener(QuizResultReviewActivity quizResultReviewActivity, int i) {
-        this.action = i;
+    public ResultReviewClickListener(QuizResultReviewActivity quizResultReviewActivity, int action) {
+        this.action = action;
         this.activity = quizResultReviewActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         QuizResultReviewActivity quizResultReviewActivity = this.activity;
         // Action 0 goes to the back handler. Every other value goes to the leaderboard handler, so
         // a new action needs its own case.
-        switch (i) {
+        switch (action) {
             case 0:
                 QuizResultReviewActivity.forwardBackClick(quizResultReviewActivity, view);
                 return;

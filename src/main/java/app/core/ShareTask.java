@@ -13,30 +13,30 @@ import com.video.qwinzo.WebPaymentActivity;
  */
 public final class ShareTask implements Runnable {
     public final int kind;
-    public final WebShareBridge activityHolder;
+    public final WebShareBridge bridge;
     public final String text;
     public final String subject;
     public final String url;
 
-    public ShareTask(WebShareBridge bridge, String str, String str2, String str3, int i) {
-        this.kind = i;
-        this.activityHolder = bridge;
-        this.text = str;
-        this.subject = str2;
-        this.url = str3;
+    public ShareTask(WebShareBridge bridge, String text, String subject, String url, int kind) {
+        this.kind = kind;
+        this.bridge = bridge;
+        this.text = text;
+        this.subject = subject;
+        this.url = url;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        WebShareBridge bridge = this.activityHolder;
-        switch (i) {
+        int kind = this.kind;
+        WebShareBridge bridge = this.bridge;
+        switch (kind) {
             case 0:
-                WebPaymentActivity addActivity = bridge.activity;
+                WebPaymentActivity activity = bridge.activity;
                 String downloadUrl = this.text;
                 String fileName = WebPaymentActivity.resolveFileName(null, downloadUrl);
                 // The image work runs on a new thread, so run() returns straight away.
-                new Thread(new ImageShareTask(addActivity, downloadUrl, fileName, this.subject, this.url)).start();
+                new Thread(new ImageShareTask(activity, downloadUrl, fileName, this.subject, this.url)).start();
                 return;
             default:
                 Context context = bridge.activity;

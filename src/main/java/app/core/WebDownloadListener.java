@@ -10,11 +10,11 @@ public final class WebDownloadListener implements DownloadListener {
 
     public final WebPaymentActivity activity;
 
-    public WebDownloadListener(WebPaymentActivity webPaymentActivity, int i) {
+    public WebDownloadListener(WebPaymentActivity activity, int kind) {
 
-        this.kind = i;
+        this.kind = kind;
 
-        this.activity = webPaymentActivity;
+        this.activity = activity;
     }
 
     @Override
