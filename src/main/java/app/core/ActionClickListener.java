@@ -157,11 +157,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     analyticsLogger.logEventWithBundle("transaction_detail_open", detailBundle);
                     FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
                     WalletRecordDetailBottomSheet sheet = new WalletRecordDetailBottomSheet();
-                    Bundle bundle2 = new Bundle();
+                    Bundle sheetArgs = new Bundle();
                     // The record reaches the sheet as a Serializable argument, so WalletRecord
                     // must stay Serializable.
-                    bundle2.putSerializable("wallet_record", model);
-                    sheet.setArguments(bundle2);
+                    sheetArgs.putSerializable("wallet_record", model);
+                    sheet.setArguments(sheetArgs);
                     sheet.show(parentFragmentManager, "wallet_record_detail");
                 }
                 break;

@@ -70,11 +70,11 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 QuizPlayActivity quizPlayActivity = (QuizPlayActivity) baseActivity;
                 // While a quiz is active, back only shows the in-progress sheet and is consumed.
                 if (quizPlayActivity.isActive) {
-                    BottomSheetDialog bottomSheetDialog2 = new BottomSheetDialog(quizPlayActivity, StyleResources.Theme_Qwinzo_BottomSheet);
-                    bottomSheetDialog2.setContentView(LayoutInflater.from(quizPlayActivity).inflate(LayoutRes.bottom_sheet_quiz_in_progress, null));
-                    bottomSheetDialog2.setCancelable(true);
-                    bottomSheetDialog2.findViewById(IdRes.btnContinueQuiz).setOnClickListener(new DialogClickDispatcher(bottomSheetDialog2, 1));
-                    bottomSheetDialog2.show();
+                    BottomSheetDialog inProgressSheet = new BottomSheetDialog(quizPlayActivity, StyleResources.Theme_Qwinzo_BottomSheet);
+                    inProgressSheet.setContentView(LayoutInflater.from(quizPlayActivity).inflate(LayoutRes.bottom_sheet_quiz_in_progress, null));
+                    inProgressSheet.setCancelable(true);
+                    inProgressSheet.findViewById(IdRes.btnContinueQuiz).setOnClickListener(new DialogClickDispatcher(inProgressSheet, 1));
+                    inProgressSheet.show();
                     return;
                 }
                 // Disabled first so the re-dispatched back press skips this callback and reaches

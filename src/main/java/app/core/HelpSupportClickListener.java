@@ -26,7 +26,6 @@ public final class HelpSupportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        View it = v;
         int kind = this.kind;
         HelpSupportActivity activity = this.activity;
         switch (kind) {
@@ -34,7 +33,7 @@ public final class HelpSupportClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1:
-                AnimationUtil.animateClick(it);
+                AnimationUtil.animateClick(v);
                 // An empty contact address makes the button do nothing beyond the click animation.
                 if (!activity.contactEmail.isEmpty()) {
                     String subject = activity.getString(StringResources.app_name) + " Support";
@@ -78,11 +77,11 @@ public final class HelpSupportClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                AnimationUtil.animateClick(it);
-                Intent intent2 = new Intent(activity, HomeActivity.class);
-                intent2.putExtra("extra_open_tab", "CHAT");
-                intent2.addFlags(603979776);
-                activity.startActivity(intent2);
+                AnimationUtil.animateClick(v);
+                Intent homeIntent = new Intent(activity, HomeActivity.class);
+                homeIntent.putExtra("extra_open_tab", "CHAT");
+                homeIntent.addFlags(603979776);
+                activity.startActivity(homeIntent);
                 activity.finish();
                 return;
         }

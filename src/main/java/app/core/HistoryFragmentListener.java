@@ -48,12 +48,12 @@ public final class HistoryFragmentListener implements NestedScrollView.OnScrollC
                 if (scrollY <= oldScrollY || fragment.historyLoading || !fragment.historyHasMore) {
                     return;
                 }
-                View child2 = v.getChildAt(0);
-                if (child2 == null) {
+                View historyChild = v.getChildAt(0);
+                if (historyChild == null) {
                     return;
                 }
-                int diff2 = child2.getMeasuredHeight() - v.getMeasuredHeight() - v.getScrollY();
-                if (diff2 <= 240) {
+                int historyDiff = historyChild.getMeasuredHeight() - v.getMeasuredHeight() - v.getScrollY();
+                if (historyDiff <= 240) {
                     fragment.loadQuizHistory(false);
                 }
                 return;

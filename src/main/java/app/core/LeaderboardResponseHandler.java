@@ -208,13 +208,13 @@ public final class LeaderboardResponseHandler implements ResultCallback2 {
         }
         return;
       default:
-        QuizParticipantsBottomSheet quizParticipantsBottomSheet2 = (QuizParticipantsBottomSheet) this.fragment;
-        if (quizParticipantsBottomSheet2.isAdded()) {
-          QuizParticipantsBottomSheet.finishLoading(quizParticipantsBottomSheet2);
-          QuizParticipantsBottomSheet.getProgressBar(quizParticipantsBottomSheet2).setVisibility(8);
-          QuizParticipantsBottomSheet.getLoadMoreBar(quizParticipantsBottomSheet2).setVisibility(8);
+        QuizParticipantsBottomSheet participantsSheet = (QuizParticipantsBottomSheet) this.fragment;
+        if (participantsSheet.isAdded()) {
+          QuizParticipantsBottomSheet.finishLoading(participantsSheet);
+          QuizParticipantsBottomSheet.getProgressBar(participantsSheet).setVisibility(8);
+          QuizParticipantsBottomSheet.getLoadMoreBar(participantsSheet).setVisibility(8);
           Toast.makeText(
-                  quizParticipantsBottomSheet2.requireContext(),
+                  participantsSheet.requireContext(),
                   StringResources.error_loading_participants,
                   0)
               .show();
