@@ -80,7 +80,7 @@ public final class HelpSupportClickListener implements View.OnClickListener {
                 AnimationUtil.animateClick(v);
                 Intent homeIntent = new Intent(activity, HomeActivity.class);
                 homeIntent.putExtra("extra_open_tab", "CHAT");
-                homeIntent.addFlags(603979776);
+                homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activity.startActivity(homeIntent);
                 activity.finish();
                 return;

@@ -211,8 +211,8 @@ public final class LeaderboardResponseHandler implements ResultCallback2 {
         QuizParticipantsBottomSheet participantsSheet = (QuizParticipantsBottomSheet) this.fragment;
         if (participantsSheet.isAdded()) {
           QuizParticipantsBottomSheet.finishLoading(participantsSheet);
-          QuizParticipantsBottomSheet.getProgressBar(participantsSheet).setVisibility(8);
-          QuizParticipantsBottomSheet.getLoadMoreBar(participantsSheet).setVisibility(8);
+          QuizParticipantsBottomSheet.getProgressBar(participantsSheet).setVisibility(View.GONE);
+          QuizParticipantsBottomSheet.getLoadMoreBar(participantsSheet).setVisibility(View.GONE);
           Toast.makeText(
                   participantsSheet.requireContext(),
                   StringResources.error_loading_participants,

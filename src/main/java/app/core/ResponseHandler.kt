@@ -264,7 +264,7 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, ResultCallback2,
         } catch (e: IOException) {
             // Level 3 is Log.DEBUG. The failure is only logged, and the caller learns of it
             // through the false return.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
             }
         } finally {
