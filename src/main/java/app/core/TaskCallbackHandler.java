@@ -121,8 +121,8 @@ public final class TaskCallbackHandler implements Continuation, CallbackToFuture
             default:
                 // second maps each transport name to a count, and each entry is recorded as
                 // dropped with INVALID_PAYLOD. A null count throws on intValue.
-                Map<String, Integer> munMap = (HashMap<String, Integer>) second;
-                for(Map.Entry<String,Integer> entry : munMap.entrySet()){
+                Map<String, Integer> counts = (HashMap<String, Integer>) second;
+                for(Map.Entry<String,Integer> entry : counts.entrySet()){
                     MetricsStore storage = holder.metricsStore;
                     ((EventStore) storage).recordDropped(entry.getValue().intValue(),DropReason.INVALID_PAYLOD,entry.getKey());
                 }
@@ -133,15 +133,15 @@ public final class TaskCallbackHandler implements Continuation, CallbackToFuture
     @Override
     public Object apply(Object o) {
         int kind = this.kind;
-        Object classEncoderPair = this.second;
+        Object argument = this.second;
         EventStore store = (EventStore) this.first;
        // In both branches first is the EventStore and o is the database.
        switch(kind){
            case 22:
                SQLiteDatabase db1 = (SQLiteDatabase) o;
                // Kind 22 first runs the statement passed in second.
-               String sqkl = (String) classEncoderPair;
-               db1.compileStatement(sqkl).execute();
+               String sql = (String) argument;
+               db1.compileStatement(sql).execute();
                 // Counts must be read before the delete below, or every dropped total would be
                 // zero. Both statements use the same threshold of 16, so each deleted row is
                 // counted once.
@@ -157,12 +157,11 @@ public final class TaskCallbackHandler implements Continuation, CallbackToFuture
                     // Closed even if recordDropped throws.
                     cursor.close();
                 }
-                SQLiteDatabase sqLiteDatabase = db1;
-                sqLiteDatabase.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
+                db1.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
                return null;
            default:
                SQLiteDatabase db2 = (SQLiteDatabase) o;
-               EncodedCacheKey transportContext = (EncodedCacheKey) classEncoderPair;
+               EncodedCacheKey transportContext = (EncodedCacheKey) argument;
                StoreConfig eventStoreConfig = store.config;
                 // Loads up to loadBatchSize events at the context's own priority, then fills the
                 // rest from the other priorities in EventPriority order. For example, a batch of
@@ -211,13 +210,13 @@ public final class TaskCallbackHandler implements Continuation, CallbackToFuture
                         continue;
                     }
                     EventInternal.Builder builder = persistedEvent.event.toBuilder();
-                        for (MetadataEntry set2 : (Set<MetadataEntry>) hashMap.get(eventId)) {
-                            builder.addMetadata(set2.name, set2.value);
+                        for (MetadataEntry entry : (Set<MetadataEntry>) hashMap.get(eventId)) {
+                            builder.addMetadata(entry.name, entry.value);
                         }
-                        PersistedEvent persistedEvent1 = new PersistedEvent(eventId,persistedEvent.transportContext, builder.build());
+                        PersistedEvent withMetadata = new PersistedEvent(eventId,persistedEvent.transportContext, builder.build());
                         // Replaces the event in place through the iterator, keeping batch order
                         // and the original id and transport context.
-                        listIterator.set(persistedEvent1);
+                        listIterator.set(withMetadata);
                 }
                 return events;
 
@@ -232,26 +231,26 @@ public final class TaskCallbackHandler implements Continuation, CallbackToFuture
             case 18:
                 // In kind 18, first is the request map and second is another handler whose kind
                 // picks login (20) or signup (any other).
-                HashMap<String, Object> baseR = (HashMap<String, Object>) first;
+                HashMap<String, Object> request = (HashMap<String, Object>) first;
                 TaskCallbackHandler listener = (TaskCallbackHandler) second;
                 // A token is added only if the task succeeded with a non-blank result. The request
                 // below is sent either way.
                 if (task.isSuccessful() && task.getResult() != null) {
                     String regId = ((String) task.getResult()).trim();
                     if (!regId.isEmpty()) {
-                        baseR.put("fcm_token", regId);
+                        request.put("fcm_token", regId);
                     }
                 }
                 switch (listener.kind) {
                     case 20:
                         LoginActivity activity = (LoginActivity) listener.first;
-                        HashMap<String, Object> baseR1 = (HashMap<String, Object>) listener.second;
-                        HttpClient.fetchWithParams(activity.loginHelper.prefs.getString("api_login", ""), baseR1, new ResponseHandler(activity, 8));
+                        HashMap<String, Object> loginRequest = (HashMap<String, Object>) listener.second;
+                        HttpClient.fetchWithParams(activity.loginHelper.prefs.getString("api_login", ""), loginRequest, new ResponseHandler(activity, 8));
                         break;
                     default:
-                        SignupActivity activity1 = (SignupActivity) listener.first;
-                        HashMap<String, Object> baseR2 = (HashMap<String, Object>) listener.second;
-                        HttpClient.fetchWithParams(activity1.sessionManager.prefs.getString("api_signup", ""), baseR2, new ResponseHandler(activity1, 15));
+                        SignupActivity signupActivity = (SignupActivity) listener.first;
+                        HashMap<String, Object> signupRequest = (HashMap<String, Object>) listener.second;
+                        HttpClient.fetchWithParams(signupActivity.sessionManager.prefs.getString("api_signup", ""), signupRequest, new ResponseHandler(signupActivity, 15));
                         break;
                 }
                 break;
