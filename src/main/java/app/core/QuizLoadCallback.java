@@ -21,7 +21,7 @@ public final class QuizLoadCallback implements ResultCallback2 {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String message) {
         QuizPlayActivity quizPlayActivity = this.activity;
         // 8 is View.GONE. Toast duration 1 is LENGTH_LONG.
         quizPlayActivity.loadingBar.setVisibility(8);
@@ -32,20 +32,20 @@ public final class QuizLoadCallback implements ResultCallback2 {
     /**
      * Unlike onError, keeps the screen open and shows the content again so the user can retry.
      */
-    public void onSubmitFailed(String str) {
+    public void onSubmitFailed(String message) {
         QuizPlayActivity quizPlayActivity = this.activity;
         quizPlayActivity.loadingBar.setVisibility(8);
         quizPlayActivity.contentLayout.setVisibility(0);
-        AnalyticsLogger instance = AnalyticsLogger.getInstance(quizPlayActivity);
+        AnalyticsLogger analytics = AnalyticsLogger.getInstance(quizPlayActivity);
         QuizItem quizItem = quizPlayActivity.quizItem;
         Bundle bundle = new Bundle();
         // quiz_id is logged only when a quiz item is present. The error message is always logged.
         if (quizItem != null) {
             AnalyticsLogger.putSafeString("quiz_id", quizItem.getId(), bundle);
         }
-        AnalyticsLogger.putSafeString("error_message", str, bundle);
-        instance.logEventWithBundle("quiz_submit_failed", bundle);
-        Toast.makeText(quizPlayActivity, str, 1).show();
+        AnalyticsLogger.putSafeString("error_message", message, bundle);
+        analytics.logEventWithBundle("quiz_submit_failed", bundle);
+        Toast.makeText(quizPlayActivity, message, 1).show();
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class WithdrawCallback implements ResultCallback2 {
     }
 
     @Override // app.core.ResultCallback2
-    public final void onError(String str) {
+    public final void onError(String message) {
         WithdrawActivity withdrawActivity = this.activity;
         withdrawActivity.setLoading(false);
         AnalyticsLogger analytics = AnalyticsLogger.getInstance(withdrawActivity);
@@ -29,7 +29,7 @@ public final class WithdrawCallback implements ResultCallback2 {
         Bundle bundle = new Bundle();
         bundle.putDouble("amount", this.amount);
         AnalyticsLogger.putSafeString("method", method, bundle);
-        AnalyticsLogger.putSafeString("error_message", str, bundle);
+        AnalyticsLogger.putSafeString("error_message", message, bundle);
         analytics.logEventWithBundle("withdraw_failed", bundle);
         // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(withdrawActivity, "Error", 1).show();
@@ -42,12 +42,12 @@ public final class WithdrawCallback implements ResultCallback2 {
         // Expects "success", "message" and, on success, "data.wallet_balance". Gson returns null
         // for a missing member, so a later call would then throw.
         if (jsonObject.get("success").getAsBoolean()) {
-            double asDouble = jsonObject.get("data").getAsJsonObject().get("wallet_balance").getAsDouble();
+            double walletBalance = jsonObject.get("data").getAsJsonObject().get("wallet_balance").getAsDouble();
             SessionStore sessionStore = withdrawActivity.userRepository;
             User user = sessionStore.getUser();
             // The balance is stored only if a user is present in the session.
             if (user != null) {
-                user.setWalletBalance(asDouble);
+                user.setWalletBalance(walletBalance);
                 sessionStore.saveUser(user);
             }
             AnalyticsLogger analytics = AnalyticsLogger.getInstance(withdrawActivity);
@@ -62,14 +62,14 @@ public final class WithdrawCallback implements ResultCallback2 {
             withdrawActivity.finish();
             return;
         }
-        String asString = jsonObject.get("message").getAsString();
+        String message = jsonObject.get("message").getAsString();
         AnalyticsLogger failureAnalytics = AnalyticsLogger.getInstance(withdrawActivity);
         String failureMethod = withdrawActivity.selectedMethod;
         Bundle failureBundle = new Bundle();
         failureBundle.putDouble("amount", this.amount);
         AnalyticsLogger.putSafeString("method", failureMethod, failureBundle);
-        AnalyticsLogger.putSafeString("error_message", asString, failureBundle);
+        AnalyticsLogger.putSafeString("error_message", message, failureBundle);
         failureAnalytics.logEventWithBundle("withdraw_failed", failureBundle);
-        Toast.makeText(withdrawActivity, asString, 1).show();
+        Toast.makeText(withdrawActivity, message, 1).show();
     }
 }
