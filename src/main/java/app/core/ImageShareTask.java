@@ -10,7 +10,7 @@ import java.net.URLConnection;
 
 /**
  * Downloads an image off the UI thread and posts the bytes to the UI thread for sharing. Any
- * Exception posts ActivityRunnable kind 3 instead.
+ * Exception posts ActionRunnable kind 3 instead.
  */
 public final class ImageShareTask implements Runnable {
     public final WebPaymentActivity activity;
@@ -86,8 +86,7 @@ public final class ImageShareTask implements Runnable {
                 }
                 this.activity.runOnUiThread(new ImageShareLauncher(this.activity, imageBytes, imageMime, safeFileName, this.caption, this.message, this.url));
             } catch (Exception ignored) {
-                final WebPaymentActivity webPaymentActivity = this.activity;
-                webPaymentActivity.runOnUiThread(new ActionRunnable(webPaymentActivity, 3));
+                this.activity.runOnUiThread(new ActionRunnable(this.activity, 3));
             }
         } finally {
             // Runs on success and failure alike. connection stays null if the URL cannot be parsed

@@ -16,8 +16,7 @@ public abstract class QuizDialogs {
      */
     public static void showQuizNotStartedDialog(Context context, String startTime) {
         String buildString;
-        StringBuilder stringBuilder = new StringBuilder();
-        StringBuilder localStringBuilder = stringBuilder;
+        StringBuilder localStringBuilder = new StringBuilder();
         localStringBuilder.append("This quiz has not started yet.");
         localStringBuilder.append("\nStart time: ");
         localStringBuilder.append(DateFormatter.format(startTime));
