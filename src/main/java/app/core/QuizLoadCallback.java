@@ -45,7 +45,7 @@ public final class QuizLoadCallback implements ResultCallback2 {
         }
         AnalyticsLogger.putSafeString("error_message", message, bundle);
         analytics.logEventWithBundle("quiz_submit_failed", bundle);
-        Toast.makeText(quizPlayActivity, message, 1).show();
+        Toast.makeText(quizPlayActivity, message, Toast.LENGTH_LONG).show();
     }
 
     @Override

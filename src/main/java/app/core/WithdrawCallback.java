@@ -70,6 +70,6 @@ public final class WithdrawCallback implements ResultCallback2 {
         AnalyticsLogger.putSafeString("method", failureMethod, failureBundle);
         AnalyticsLogger.putSafeString("error_message", message, failureBundle);
         failureAnalytics.logEventWithBundle("withdraw_failed", failureBundle);
-        Toast.makeText(withdrawActivity, message, 1).show();
+        Toast.makeText(withdrawActivity, message, Toast.LENGTH_LONG).show();
     }
 }
