@@ -94,7 +94,7 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
     }
 
     @Override // androidx.media3.datasource.cache.CacheWriter.ProgressListener
-    public void onProgress(long j, long j2, long j3) {
+    public void onProgress(long requestLength, long bytesCached, long newBytesCached) {
     }
 
     @Override // app.core.RequestSender
@@ -263,7 +263,7 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
     }
 
     @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
-    public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int i, Bundle bundle) {
+    public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
         return false;
     }
 
@@ -302,7 +302,7 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
     }
 
     @Override // androidx.media3.container.ReorderingSeiMessageQueue.SeiConsumer
-    public void consume(long j, ParsableByteArray parsableByteArray) {
+    public void consume(long presentationTimeUs, ParsableByteArray seiBuffer) {
     }
 
     @Override // androidx.media3.common.util.ListenerSet.IterationFinishedEvent
@@ -322,10 +322,10 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
         return false;
     }
 
-    public long timeUsToTargetTime(long j) {
+    public long timeUsToTargetTime(long timeUs) {
         // The binary search works in FLAC sample numbers, so the time in microseconds is converted
         // through the stream metadata.
-        return ((FlacStreamMetadata) this.target).getSampleNumber(j);
+        return ((FlacStreamMetadata) this.target).getSampleNumber(timeUs);
     }
 
     @Override // app.core.AppCallbacks
@@ -352,11 +352,11 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
     }
 
     @Override // com.google.android.material.shape.MaterialShapeDrawable.OnCornerSizeChangeListener
-    public void onCornerSizeChange(float f) {
+    public void onCornerSizeChange(float cornerSize) {
     }
 
     @Override // androidx.media3.exoplayer.scheduler.RequirementsWatcher.Listener
-    public void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int i) {
+    public void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int notMetRequirements) {
     }
 
     @Override // com.google.android.material.canvas.CanvasCompat.CanvasOperation

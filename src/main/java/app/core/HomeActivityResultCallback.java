@@ -12,7 +12,7 @@ public final class HomeActivityResultCallback implements ActivityResultCallback 
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         // The result is not read, so initialization runs for any result.
         AppInitializer.initialize(this.activity);
     }

@@ -197,7 +197,7 @@ public final class LeaderboardResponseHandler implements ResultCallback2 {
   }
 
   @Override
-  public final void onError(String str) {
+  public final void onError(String message) {
     // Errors on a detached sheet are ignored. The participant sheet also stops its loaders and
     // shows a short toast.
     switch (this.kind) {

@@ -127,7 +127,7 @@ public final class QuizJoinHandler implements ResultCallback2 {
     }
 
     @Override
-    public final void onError(String string) {
+    public final void onError(String message) {
         // Errors during the profile refresh (kind 0) are dropped silently. Only a failed join
         // resets loading, logs the failure and shows a toast.
         switch (kind) {
