@@ -2,31 +2,24 @@ package app.core;
 
 import android.widget.Toast;
 
-import androidx.core.view.ViewKt;
-
-import com.google.android.material.textfield.TextInputLayout;
 import com.video.qwinzo.WebPaymentActivity;
 
-import java.util.regex.Pattern;
-
 /**
- * Runnable that passes target to a handler chosen by kind. Kinds 0 to 3 each need their own target
- * type and any other kind needs a ConfigValues. A wrong pairing throws ClassCastException.
+ * Runnable that passes target to a handler chosen by kind. Only kind 3 does anything; it needs a
+ * WebPaymentActivity, and another target throws ClassCastException.
  */
 public final class ActionRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ActionRunnable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActionRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
                 return;
             case 1:
@@ -34,12 +27,10 @@ public final class ActionRunnable implements Runnable {
             case 2:
                 return;
             case 3:
-                WebPaymentActivity activity = (WebPaymentActivity) obj;
-                Pattern pattern = WebPaymentActivity.packagePattern;
+                WebPaymentActivity activity = (WebPaymentActivity) target;
                 Toast.makeText(activity, StringResources.share_failed, 0).show();
                 return;
             default:
-                ConfigValues configValues = (ConfigValues) obj;
                 return;
         }
     }

@@ -88,13 +88,13 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
     /**
      * Arguments come as (target, type), the reverse of the field order.
      */
-    public DispatchingCallback(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public DispatchingCallback(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // androidx.media3.datasource.cache.CacheWriter.ProgressListener
-    public void onProgress(long j, long j2, long j3) {
+    public void onProgress(long requestLength, long bytesCached, long newBytesCached) {
     }
 
     @Override // app.core.RequestSender
@@ -252,11 +252,9 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object obj) {
-        int i = this.type;
-        Object obj2 = this.target;
         // Type 1 carries a MediaSource; every other type is treated as carrying a
         // PreloadException.
-        switch (i) {
+        switch (this.type) {
             case 1:
                 return;
             default:
@@ -265,7 +263,7 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
     }
 
     @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
-    public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int i, Bundle bundle) {
+    public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
         return false;
     }
 
@@ -304,7 +302,7 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
     }
 
     @Override // androidx.media3.container.ReorderingSeiMessageQueue.SeiConsumer
-    public void consume(long j, ParsableByteArray parsableByteArray) {
+    public void consume(long presentationTimeUs, ParsableByteArray seiBuffer) {
     }
 
     @Override // androidx.media3.common.util.ListenerSet.IterationFinishedEvent
@@ -324,10 +322,10 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
         return false;
     }
 
-    public long timeUsToTargetTime(long j) {
+    public long timeUsToTargetTime(long timeUs) {
         // The binary search works in FLAC sample numbers, so the time in microseconds is converted
         // through the stream metadata.
-        return ((FlacStreamMetadata) this.target).getSampleNumber(j);
+        return ((FlacStreamMetadata) this.target).getSampleNumber(timeUs);
     }
 
     @Override // app.core.AppCallbacks
@@ -354,11 +352,11 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
     }
 
     @Override // com.google.android.material.shape.MaterialShapeDrawable.OnCornerSizeChangeListener
-    public void onCornerSizeChange(float f) {
+    public void onCornerSizeChange(float cornerSize) {
     }
 
     @Override // androidx.media3.exoplayer.scheduler.RequirementsWatcher.Listener
-    public void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int i) {
+    public void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int notMetRequirements) {
     }
 
     @Override // com.google.android.material.canvas.CanvasCompat.CanvasOperation

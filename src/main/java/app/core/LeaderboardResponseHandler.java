@@ -197,7 +197,7 @@ public final class LeaderboardResponseHandler implements JsonCallback {
   }
 
   @Override
-  public final void onError(String str) {
+  public final void onError(String message) {
     // Errors on a detached sheet are ignored. The participant sheet also stops its loaders and
     // shows a short toast.
     switch (this.kind) {
@@ -208,13 +208,13 @@ public final class LeaderboardResponseHandler implements JsonCallback {
         }
         return;
       default:
-        QuizParticipantsBottomSheet quizParticipantsBottomSheet2 = (QuizParticipantsBottomSheet) this.fragment;
-        if (quizParticipantsBottomSheet2.isAdded()) {
-          QuizParticipantsBottomSheet.finishLoading(quizParticipantsBottomSheet2);
-          QuizParticipantsBottomSheet.getProgressBar(quizParticipantsBottomSheet2).setVisibility(8);
-          QuizParticipantsBottomSheet.getLoadMoreBar(quizParticipantsBottomSheet2).setVisibility(8);
+        QuizParticipantsBottomSheet participantsSheet = (QuizParticipantsBottomSheet) this.fragment;
+        if (participantsSheet.isAdded()) {
+          QuizParticipantsBottomSheet.finishLoading(participantsSheet);
+          QuizParticipantsBottomSheet.getProgressBar(participantsSheet).setVisibility(View.GONE);
+          QuizParticipantsBottomSheet.getLoadMoreBar(participantsSheet).setVisibility(View.GONE);
           Toast.makeText(
-                  quizParticipantsBottomSheet2.requireContext(),
+                  participantsSheet.requireContext(),
                   StringResources.error_loading_participants,
                   0)
               .show();

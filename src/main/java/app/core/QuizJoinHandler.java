@@ -22,17 +22,17 @@ public final class QuizJoinHandler implements JsonCallback {
     public final int kind;
     public final QuizDetailActivity activity;
     private void log(String str) {}
-    public QuizJoinHandler(QuizDetailActivity quizDetailActivity, int n) {
-        this.kind = n;
+    public QuizJoinHandler(QuizDetailActivity quizDetailActivity, int kind) {
+        this.kind = kind;
         this.activity = quizDetailActivity;
     }
 
     // kind 0 handles the refreshed user profile, any other kind the result of joining the quiz
     @Override
     public final void onSuccess(JsonObject jsonObject) {
-        int n = this.kind;
+        int kind = this.kind;
         QuizDetailActivity quizDetailActivity = this.activity;
-        switch (n) {
+        switch (kind) {
             case 0:
                 // The fetched profile is saved before the blocked check, so the session holds the
                 // newest user even when the screen switches to the blocked state.
@@ -57,7 +57,6 @@ public final class QuizJoinHandler implements JsonCallback {
                 }
                 return;
             default: {
-                int n2 = QuizDetailActivity.defaultCode;
                 // Loading is cleared first on success and failure alike, before any navigation,
                 // dialog or toast.
                 quizDetailActivity.setLoadingState(false);
@@ -128,14 +127,13 @@ public final class QuizJoinHandler implements JsonCallback {
     }
 
     @Override
-    public final void onError(String string) {
+    public final void onError(String message) {
         // Errors during the profile refresh (kind 0) are dropped silently. Only a failed join
         // resets loading, logs the failure and shows a toast.
         switch (kind) {
             case 0:
                 break;
             default: {
-                int n = QuizDetailActivity.defaultCode;
                 QuizDetailActivity quizDetailActivity = this.activity;
                 quizDetailActivity.setLoadingState(false);
                 AnalyticsLogger.getInstance(quizDetailActivity).logQuizEvent("quiz_join_failed", quizDetailActivity.quiz);

@@ -29,7 +29,7 @@ import java.util.Map;
  * passes them to a single call. Each kind expects a fixed argument order, and a mismatch only
  * shows up as a ClassCastException when it runs.
  */
-public final class DispatchRunnable2 implements Runnable {
+public final class ThreeArgRunnable implements Runnable {
     public final int kind;
 
     public final Object arg1;
@@ -42,26 +42,22 @@ public final class DispatchRunnable2 implements Runnable {
      * Kind 8 constructor: the holder goes in arg1, the poster view in arg3 and the image address
      * string in arg2, matching the casts in case 8.
      */
-    public DispatchRunnable2(PosterViewHolder view, View poster, String posterView) {
+    public ThreeArgRunnable(PosterViewHolder holder, View poster, String imageUrl) {
         this.kind = 8;
-        this.arg1 = view;
+        this.arg1 = holder;
         this.arg3 = poster;
-        this.arg2 = posterView;
+        this.arg2 = imageUrl;
     }
-
-    /**
-     * Kind 3 constructor; the argument order matches the casts in case 3.
-     */
 
     /**
      * Generic constructor. The first argument is stored in arg2 and the second in arg1, so callers
      * pass them swapped relative to the field names.
      */
-    public DispatchRunnable2(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.arg2 = obj;
-        this.arg1 = obj2;
-        this.arg3 = obj3;
+    public ThreeArgRunnable(Object arg2, Object arg1, Object arg3, int kind) {
+        this.kind = kind;
+        this.arg2 = arg2;
+        this.arg1 = arg1;
+        this.arg3 = arg3;
     }
 
     @Override
@@ -82,30 +78,16 @@ public final class DispatchRunnable2 implements Runnable {
                 HttpClient.sendRequest(str, "POST", HttpClient.gson.toJson(map), resultCallback2);
                 return;
             case 1:
-                AudioRendererEventListener.EventDispatcher dispatcher2 = (AudioRendererEventListener.EventDispatcher)obj3;
-                Format audioFormat = (Format)obj2;
-                DecoderReuseEvaluation audioEvaluation = (DecoderReuseEvaluation)obj;
                 return;
             case 2:
-                BasePreloadManager basePreloadManager = (BasePreloadManager) obj3;
-                PreloadException preloadException = (PreloadException) obj2;
-                MediaSource mediaSource = (MediaSource) obj;
                 return;
             case 3:
                 return;
             case 4:
-                Throwable throwable = (Throwable) obj2;
-                Map map2 = (Map) obj;
                 return;
             case 5:
-                DrmSessionEventListener.EventDispatcher dispatcher3 = (DrmSessionEventListener.EventDispatcher)obj3;
-                DrmSessionEventListener drmListener = (DrmSessionEventListener)obj2;
-                Exception exception2 = (Exception)obj;
                 return;
             case 6:
-                EnhancedIntentService enhancedIntentService = (EnhancedIntentService) obj3;
-                Intent intent = (Intent) obj2;
-                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj;
                 return;
             case 7:
                 HomeFragment homeFragment = (HomeFragment) obj3;
@@ -127,7 +109,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 8:
                 PosterViewHolder posterViewHolder = (PosterViewHolder) obj2;
                 View poster = (View) obj;
-                String posterView = (String) obj3;
+                String imageUrl = (String) obj3;
                 ImageView imageView = posterViewHolder.posterImage;
                 int height = poster.getHeight();
                 // A height of zero means the poster has not been measured yet, so the image keeps
@@ -139,21 +121,15 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setVisibility(View.VISIBLE);
-                com.bumptech.glide.Glide.with(posterViewHolder.itemView.getContext()).load(posterView.trim()).centerCrop().into(imageView);
+                com.bumptech.glide.Glide.with(posterViewHolder.itemView.getContext()).load(imageUrl.trim()).centerCrop().into(imageView);
                 return;
             case 9:
-                ServerSideAdInsertionMediaSource serverSideAdInsertionMediaSource = (ServerSideAdInsertionMediaSource) obj3;
-                Timeline timeline = (Timeline) obj;
                 return;
             case 10:
                 return;
             case 11:
                 return;
-            // Any kind not listed above takes the video path.
             default:
-                VideoRendererEventListener.EventDispatcher dispatcher4 = (VideoRendererEventListener.EventDispatcher)obj3;
-                Format videoFormat = (Format)obj2;
-                DecoderReuseEvaluation videoEvaluation = (DecoderReuseEvaluation)obj;
                 return;
         }
     }

@@ -4,16 +4,14 @@ import androidx.media3.common.Player;
 
 import com.video.qwinzo.QuizPlayActivity;
 
-import java.lang.ref.ReferenceQueue;
-
 /**
  * Runs one of three background actions, chosen by kind.
  */
-public final class TaskDispatcher2 implements Runnable {
+public final class VideoProgressRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public TaskDispatcher2(Object target, int kind) {
+    public VideoProgressRunnable(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -24,7 +22,6 @@ public final class TaskDispatcher2 implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ConfigValues configValues = (ConfigValues) target;
                 return;
             case 1:
                 QuizPlayActivity quizPlayActivity = (QuizPlayActivity) target;
