@@ -41,8 +41,6 @@ import app.core.Tag;
  */
 public class HomeActivity extends BaseActivity implements Tag {
 
-    public static final int DEFAULT_FLAGS = 0;
-
     // Tabs: 1 = home, 2 = chat, 3 = wallet, 4 = history, 5 = profile
     public int currentTab = 1;
 

@@ -21,8 +21,6 @@ import app.core.StringResources;
  */
 public class MaintenanceActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAGS = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

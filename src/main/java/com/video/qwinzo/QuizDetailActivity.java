@@ -32,8 +32,6 @@ import app.core.UserSession;
  */
 public class QuizDetailActivity extends BaseActivity {
 
-    public static final int defaultCode = 0;
-
     // UI
     public Button joinButton;
     public ProgressBar progressBar;

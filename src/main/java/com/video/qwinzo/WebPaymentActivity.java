@@ -42,8 +42,6 @@ public class WebPaymentActivity extends BaseActivity {
 
     public static final Pattern PACKAGE_PATTERN = Pattern.compile(
             "package=([^;\\s]+)", Pattern.CASE_INSENSITIVE);
-    // The name the download listener and the failed-share runnable read it by.
-    public static final Pattern packagePattern = PACKAGE_PATTERN;
     public static final Pattern SCHEME_PATTERN = Pattern.compile(
             "scheme=([^;\\s]+)", Pattern.CASE_INSENSITIVE);
     public static final Pattern FILENAME_PATTERN = Pattern.compile(
