@@ -72,10 +72,10 @@ public final class ThreeArgRunnable implements Runnable {
             case 0:
                 String str = (String) obj3;
                 HashMap map = (HashMap) obj2;
-                JsonCallback resultCallback2 = (JsonCallback) obj;
+                JsonCallback callback = (JsonCallback) obj;
                 // Serializes the map to JSON with the shared Gson instance and sends it as a POST
                 // body to the address in arg2.
-                HttpClient.sendRequest(str, "POST", HttpClient.gson.toJson(map), resultCallback2);
+                HttpClient.sendRequest(str, "POST", HttpClient.gson.toJson(map), callback);
                 return;
             case 1:
                 return;

@@ -61,8 +61,8 @@ public class QuizItem implements Serializable {
     private String questionsFile;
 
     /**
-     * Builds a minimal item for opening a leaderboard, with only id and title set. Every other
-     * field keeps its zero, false or null default.
+     * Builds a minimal item for opening a leaderboard, with id, title and the leaderboard button
+     * set. Every other field keeps its zero, false or null default.
      */
     public static QuizItem forLeaderboard(String quizId, String quizTitle) {
         QuizItem item = new QuizItem();
