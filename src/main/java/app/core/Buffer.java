@@ -3,5 +3,5 @@ package app.core;
 /**
  * The buffer a BufferedSource reads through.
  */
-public final class Buffer extends Buffer2 {
+public final class Buffer extends SegmentedBuffer {
 }

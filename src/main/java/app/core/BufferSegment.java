@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * One 8 KiB piece of a Buffer2: bytes from pos to limit are readable. Segments form a circular
- * doubly linked list whose head is the buffer's head.
+ * One 8 KiB piece of a SegmentedBuffer: bytes from pos to limit are readable. Segments form a
+ * circular doubly linked list whose head is the buffer's head.
  */
 public final class BufferSegment {
     public static final int SIZE = 8192;

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Something bytes can be read from: a Buffer2 or a BufferedSource.
+ * Something bytes can be read from: a SegmentedBuffer or a BufferedSource.
  */
 public interface ByteSource {
 }

@@ -41,8 +41,8 @@ public abstract class ByteTrieSelector {
      * -2 instead when selectTruncated is set and the bytes run out before a decision, and also for
      * an empty buffer.
      */
-    public static final int selectIndex(Buffer2 buffer2, ByteTrie byteTrie, boolean selectTruncated) {
-        BufferSegment bufferSegment = buffer2.head;
+    public static final int selectIndex(SegmentedBuffer buffer, ByteTrie byteTrie, boolean selectTruncated) {
+        BufferSegment bufferSegment = buffer.head;
         if (bufferSegment != null) {
             BufferSegment segment = bufferSegment;
             byte[] data = bufferSegment.data;

@@ -27,7 +27,7 @@ public final class FixedLengthSource implements ReadableSource {
     }
 
     @Override // app.core.ReadableSource
-    public final long read(Buffer2 sink, long j) throws EOFException, InterruptedIOException {
+    public final long read(SegmentedBuffer sink, long byteCount) throws EOFException, InterruptedIOException {
         try {
             long limit;
             sink.getClass();
@@ -42,9 +42,9 @@ public final class FixedLengthSource implements ReadableSource {
                 if (remaining == 0) {
                     return -1;
                 }
-                limit = Math.min(j, remaining);
+                limit = Math.min(byteCount, remaining);
             } else {
-                limit = j;
+                limit = byteCount;
             }
             long count = this.source.read(sink, limit);
             if (count != -1) {
@@ -59,7 +59,7 @@ public final class FixedLengthSource implements ReadableSource {
                 if (count > 0 && total > expected) {
                     // Trim the bytes past the expected length from the sink.
                     long newSize = sink.size - (total - expected);
-                    Buffer2 copy = new Buffer2();
+                    SegmentedBuffer copy = new SegmentedBuffer();
                     copy.writeAll(sink);
                     sink.write(copy, newSize);
                     copy.skip(copy.size);

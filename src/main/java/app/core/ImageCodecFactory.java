@@ -126,7 +126,7 @@ public final class ImageCodecFactory implements KeyUpdater, ObjectFactory, FileE
     public static FilePath fromString(String str, boolean isGlob) {
         str.getClass();
         ByteData separator = PathUtils.SLASH;
-        Buffer2 buffer = new Buffer2();
+        SegmentedBuffer buffer = new SegmentedBuffer();
         buffer.append(0, str.length(), str);
         return PathUtils.normalize(buffer, isGlob);
     }

@@ -7,7 +7,7 @@ import java.io.InterruptedIOException;
 import okio.Timeout;
 
 /**
- * Reads from a blocking InputStream into Buffer2 segments of 8192 bytes.
+ * Reads from a blocking InputStream into SegmentedBuffer segments of 8192 bytes.
  */
 public final class InputStreamSource implements Source {
     public final InputStream source;
@@ -25,7 +25,7 @@ public final class InputStreamSource implements Source {
     }
 
     @Override // app.core.Source
-    public final long read(Buffer2 buffer, long byteCount) throws InterruptedIOException {
+    public final long read(SegmentedBuffer buffer, long byteCount) throws InterruptedIOException {
         try {
             buffer.getClass();
             if (byteCount == 0) {

@@ -87,7 +87,7 @@ public class LegacyFileSystem extends FileSystem {
     public static Sink sinkOf(OutputStream out) {
         return new Sink() {
             @Override // app.core.Sink
-            public void write(Buffer2 source, long byteCount) throws IOException {
+            public void write(SegmentedBuffer source, long byteCount) throws IOException {
                 SchedulerUtils.checkOffsetAndCount(source.size, 0, byteCount);
                 while (byteCount > 0) {
                     BufferSegment head = source.head;

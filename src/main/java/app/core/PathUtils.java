@@ -73,7 +73,7 @@ public abstract class PathUtils {
         if (findSeparator == null && (findSeparator = findSeparator(child)) == null) {
             findSeparator = separatorOf(FilePath.DIRECTORY_SEPARATOR);
         }
-        Buffer2 buffer2 = new Buffer2();
+        SegmentedBuffer buffer2 = new SegmentedBuffer();
         buffer2.write(filePath.bytes);
         if (buffer2.size > 0) {
             buffer2.write(findSeparator);
@@ -104,8 +104,8 @@ public abstract class PathUtils {
      * separator. With z, ".." removes the preceding segment; without z, ".." is kept. For example,
      * with z "a/./b//../c" becomes "a/c" and "a/.." becomes ".".
      */
-    public static final FilePath normalize(Buffer2 buffer2, boolean z) {
-        Buffer2 buffer_1 = new Buffer2();
+    public static final FilePath normalize(SegmentedBuffer buffer2, boolean z) {
+        SegmentedBuffer buffer_1 = new SegmentedBuffer();
         ByteData separator = null;
         int leadingSeparators = 0;
         while (true) {

@@ -20,7 +20,7 @@ public final class RandomAccessSink implements Closeable, Flushable {
         this.position = 0L;
     }
 
-    public final void write(Buffer2 source, long byteCount) {
+    public final void write(SegmentedBuffer source, long byteCount) {
         try {
             if (this.closed) {
                 MultiTypeDispatcher.throwIllegalState("closed");

@@ -8,5 +8,5 @@ import java.io.IOException;
  * Receives bytes: write moves byteCount of them out of source.
  */
 public interface Sink extends Closeable, Flushable {
-    void write(Buffer2 source, long byteCount) throws IOException;
+    void write(SegmentedBuffer source, long byteCount) throws IOException;
 }

@@ -9,5 +9,5 @@ import java.io.InterruptedIOException;
  * end.
  */
 public interface Source extends Closeable {
-    long read(Buffer2 sink, long byteCount) throws EOFException, InterruptedIOException;
+    long read(SegmentedBuffer sink, long byteCount) throws EOFException, InterruptedIOException;
 }

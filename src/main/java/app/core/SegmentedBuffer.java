@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
  * A growable queue of bytes kept in linked segments: writes go to the tail, reads come from the
  * head, and moving bytes between buffers moves whole segments' contents.
  */
-public class Buffer2 implements ByteSource {
+public class SegmentedBuffer implements ByteSource {
     public BufferSegment head;
     public long size;
 
@@ -46,7 +46,7 @@ public class Buffer2 implements ByteSource {
     /**
      * Moves byteCount bytes from the head of source to the end of this buffer.
      */
-    public final void write(Buffer2 source, long byteCount) {
+    public final void write(SegmentedBuffer source, long byteCount) {
         SchedulerUtils.checkOffsetAndCount(source.size, 0, byteCount);
         while (byteCount > 0) {
             BufferSegment segment = source.head;
@@ -62,14 +62,14 @@ public class Buffer2 implements ByteSource {
         }
     }
 
-    public final void writeFrom(Buffer2 source, long byteCount) {
+    public final void writeFrom(SegmentedBuffer source, long byteCount) {
         write(source, byteCount);
     }
 
     /**
      * Moves everything out of source; returns how many bytes that was.
      */
-    public final long writeAll(Buffer2 source) {
+    public final long writeAll(SegmentedBuffer source) {
         long total = source.size;
         write(source, total);
         return total;
@@ -78,7 +78,7 @@ public class Buffer2 implements ByteSource {
     /**
      * Writes the UTF-8 bytes of string's characters from beginIndex to endIndex.
      */
-    public final Buffer2 append(int beginIndex, int endIndex, String string) {
+    public final SegmentedBuffer append(int beginIndex, int endIndex, String string) {
         write(new ByteData(string.substring(beginIndex, endIndex).getBytes(StandardCharsets.UTF_8)));
         return this;
     }
