@@ -27,14 +27,14 @@ public final class AccountUtils {
         Toast.makeText(context, StringResources.account_blocked_message, Toast.LENGTH_LONG).show();
     }
 
-    /** DialogDismissListener2 clears dialogShowing when the notice closes. */
+    /** BlockedNoticeDismissListener clears dialogShowing when the notice closes. */
     public static void showBlockedNotice(Activity activity) {
         if (dialogShowing || activity.isFinishing()) return;
         dialogShowing = true;
         new AlertDialog.Builder(activity)
                 .setView(LayoutRes.dialog_account_blocked)
                 .setPositiveButton(android.R.string.ok, null)
-                .setOnDismissListener(new DialogDismissListener2())
+                .setOnDismissListener(new BlockedNoticeDismissListener())
                 .show();
     }
 

@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.DialogInterface;
 
-public final class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+public final class BlockedNoticeDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // Resets the shared dialogShowing flag whenever a dialog with this listener closes.
