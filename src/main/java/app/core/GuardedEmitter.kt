@@ -31,12 +31,12 @@ class GuardedEmitter : Flow {
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
         when (kind) {
             else -> {
-                val frame: EmitContinuation2
-                if (continuation is EmitContinuation2 && (continuation.label and Int.MIN_VALUE) != 0) {
+                val frame: GuardedEmitContinuation
+                if (continuation is GuardedEmitContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
                     frame = continuation
                     frame.label -= Int.MIN_VALUE
                 } else {
-                    frame = EmitContinuation2(this, continuation)
+                    frame = GuardedEmitContinuation(this, continuation)
                 }
                 var result = frame.result
                 // Labels: 1 = forwarded after match, 2 = predicate returned, 3 = first forwarded value

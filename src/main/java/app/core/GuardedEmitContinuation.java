@@ -1,6 +1,6 @@
 package app.core;
 
-public final class EmitContinuation2 extends BaseContinuationImpl {
+public final class GuardedEmitContinuation extends BaseContinuationImpl {
     public GuardedEmitter savedEmitter;
     public Object savedValue;
     public Object result;
@@ -8,7 +8,7 @@ public final class EmitContinuation2 extends BaseContinuationImpl {
 
     public final GuardedEmitter owner;
 
-    public EmitContinuation2(GuardedEmitter owner, Continuation2 completion) {
+    public GuardedEmitContinuation(GuardedEmitter owner, Continuation2 completion) {
         super(completion);
         this.owner = owner;
     }
