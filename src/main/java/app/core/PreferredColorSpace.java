@@ -3,10 +3,10 @@ package app.core;
 /**
  * Ordinals follow declaration order, so reordering the constants changes ordinal() values.
  */
-public enum ColorSpace2 {
+public enum PreferredColorSpace {
     SRGB,
     DISPLAY_P3;
 
-    ColorSpace2() {
+    PreferredColorSpace() {
     }
 }
