@@ -3,5 +3,5 @@ package app.core;
 /**
  * Empty abstract base that declares no members of its own.
  */
-public abstract class AbstractMarker2 {
+public abstract class EmptyBase {
 }
