@@ -6,14 +6,14 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener;
 /**
  * Holds the event arguments so the same event can be invoked once per listener.
  */
-public final class AnalyticsEventInvoker3 implements ListenerSet.Event {
+public final class DurationAnalyticsEventInvoker implements ListenerSet.Event {
     public final int kind;
     public final AnalyticsListener.EventTime eventTime;
     public final int eventIndex;
     public final long positionMs;
     public final long durationMs;
 
-    public AnalyticsEventInvoker3(AnalyticsListener.EventTime eventTime, int eventIndex, long positionMs, long durationMs, int index) {
+    public DurationAnalyticsEventInvoker(AnalyticsListener.EventTime eventTime, int eventIndex, long positionMs, long durationMs, int index) {
         // kind comes last in the constructor, but it selects the collector method: 0 calls c and
         // anything else calls q.
         this.kind = index;
