@@ -1,10 +1,12 @@
 package app.core;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 /**
  * Fills nextValue lazily through computeNext. State 2 means nothing is computed yet and 1 means a
  * value is held. computeNext sets state 3 to end iteration.
  */
-public abstract class ComputingIterator extends AbstractCollection2 {
+public abstract class ComputingIterator extends UnmodifiableIterator {
     public Object nextValue;
     public int state = 2;
 

@@ -1,12 +1,13 @@
 package app.core;
 
+import com.google.common.collect.UnmodifiableIterator;
 import java.util.ListIterator;
 
 /**
  * Read-only list iterator over positions 0 to size; subclasses supply only elementAt. add and set
  * always throw.
  */
-public abstract class FixedListIterator extends AbstractCollection2 implements ListIterator {
+public abstract class FixedListIterator extends UnmodifiableIterator implements ListIterator {
 
     public final int size;
     public int index;

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.common.collect.UnmodifiableIterator;
 import java.util.AbstractMap;
 import java.util.Collection;
 import java.util.Collections;
@@ -7,7 +8,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
 
-public final class FlatMapIterator extends AbstractCollection2 {
+public final class FlatMapIterator extends UnmodifiableIterator {
     public Object currentKey;
     public Iterator currentValues;
     public final Iterator entries;

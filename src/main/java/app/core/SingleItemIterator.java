@@ -1,6 +1,8 @@
 package app.core;
 
-public final class SingleItemIterator extends AbstractCollection2 {
+import com.google.common.collect.UnmodifiableIterator;
+
+public final class SingleItemIterator extends UnmodifiableIterator {
     public boolean consumed;
     public final Object value;
 
