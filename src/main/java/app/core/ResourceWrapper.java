@@ -3,6 +3,7 @@ package app.core;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import com.bumptech.glide.load.engine.Initializable;
 
 // Class: ResourceWrapper
 public final class ResourceWrapper implements DecodeResult, Initializable {
