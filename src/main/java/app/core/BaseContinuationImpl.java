@@ -8,11 +8,11 @@ import kotlin.coroutines.CoroutineContext;
 public abstract class BaseContinuationImpl extends ContinuationBase {
     public final CoroutineContext context;
 
-    public BaseContinuationImpl(Continuation2 completion) {
+    public BaseContinuationImpl(Resumable completion) {
         this(completion, completion != null ? completion.getContext() : null);
     }
 
-    public BaseContinuationImpl(Continuation2 completion, CoroutineContext context) {
+    public BaseContinuationImpl(Resumable completion, CoroutineContext context) {
         super(completion);
         this.context = context;
     }

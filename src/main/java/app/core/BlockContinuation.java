@@ -4,10 +4,10 @@ import kotlin.coroutines.CoroutineContext;
 
 public final class BlockContinuation extends BaseContinuationImpl {
     public final BinaryFunction block;
-    public final Continuation2 scope;
+    public final Resumable scope;
     public int label;
 
-    public BlockContinuation(final Continuation2 continuation, final CoroutineContext context, final BinaryFunction block, final Continuation2 scope) {
+    public BlockContinuation(final Resumable continuation, final CoroutineContext context, final BinaryFunction block, final Resumable scope) {
         super(continuation, context);
         this.block = block;
         this.scope = scope;

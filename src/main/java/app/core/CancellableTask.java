@@ -5,11 +5,11 @@ package app.core;
  * with the cause.
  */
 public final class CancellableTask {
-    public final Continuation2 delegate;
+    public final Resumable delegate;
     public final boolean reusable;
     public Disposable parentHandle;
 
-    public CancellableTask(Continuation2 delegate, boolean reusable) {
+    public CancellableTask(Resumable delegate, boolean reusable) {
         this.delegate = delegate;
         this.reusable = reusable;
     }

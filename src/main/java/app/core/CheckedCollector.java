@@ -16,7 +16,7 @@ public final class CheckedCollector implements Flow, BaseResumable {
     }
 
     @Override
-    public final Object emit(Object value, Continuation2 continuation) {
+    public final Object emit(Object value, Resumable continuation) {
         return collector.emit(value, continuation);
     }
 

@@ -7,14 +7,14 @@ import kotlin.coroutines.CoroutineContext;
  * checked collector it keeps across the suspension. Resuming re-enters collect with this frame,
  * then passes the outcome to the caller's continuation.
  */
-public final class CollectContinuation implements Continuation2 {
+public final class CollectContinuation implements Resumable {
     public final ResponseHandler owner;
-    public final Continuation2 completion;
+    public final Resumable completion;
     public int label;
     public Object result;
     public BaseResumable safeCollector;
 
-    public CollectContinuation(ResponseHandler owner, Continuation2 completion) {
+    public CollectContinuation(ResponseHandler owner, Resumable completion) {
         this.owner = owner;
         this.completion = completion;
     }

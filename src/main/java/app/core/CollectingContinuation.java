@@ -7,7 +7,7 @@ public final class CollectingContinuation extends ContinuationBase {
     public final Collector this$0;
     public Object result;
 
-    public CollectingContinuation(Collector suspendFlow, Continuation2 continuation) {
+    public CollectingContinuation(Collector suspendFlow, Resumable continuation) {
         super(continuation);
         this.this$0 = suspendFlow;
     }

@@ -4,5 +4,5 @@ public interface Collector {
     /**
      * Returns Object, so callers must cast whatever result comes back.
      */
-    Object collect(Flow flow, Continuation2 continuation);
+    Object collect(Flow flow, Resumable continuation);
 }

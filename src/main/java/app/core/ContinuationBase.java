@@ -6,10 +6,10 @@ import kotlin.coroutines.CoroutineContext;
  * Base of the hand-written continuation frames. resumeWith runs invokeSuspend and hands its
  * outcome to the completion, walking up a chain of frames in a loop rather than by recursion.
  */
-public abstract class ContinuationBase implements Continuation2 {
-    public final Continuation2 completion;
+public abstract class ContinuationBase implements Resumable {
+    public final Resumable completion;
 
-    public ContinuationBase(Continuation2 completion) {
+    public ContinuationBase(Resumable completion) {
         this.completion = completion;
     }
 
@@ -18,25 +18,25 @@ public abstract class ContinuationBase implements Continuation2 {
     /**
      * A new frame of this block for value; only blocks that can be started again override it.
      */
-    public Continuation2 create(Object value, Continuation2 completion) {
+    public Resumable create(Object value, Resumable completion) {
         throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
     }
 
-    public final Continuation2 getCompletion() {
+    public final Resumable getCompletion() {
         return this.completion;
     }
 
-    @Override // app.core.Continuation2
+    @Override // app.core.Resumable
     public CoroutineContext getContext() {
         return this.completion.getContext();
     }
 
-    @Override // app.core.Continuation2
+    @Override // app.core.Resumable
     public final void resumeWith(Object result) {
         ContinuationBase current = this;
         Object param = result;
         while (true) {
-            Continuation2 completion = current.completion;
+            Resumable completion = current.completion;
             Object outcome;
             try {
                 outcome = current.invokeSuspend(param);

@@ -16,7 +16,7 @@ public abstract class CoreUtils {
     public static void restoreThreadContext(CoroutineContext context, Object oldState) {
     }
 
-    public static UndispatchedCompletion updateUndispatchedCompletion(Continuation2 continuation, CoroutineContext context, Object oldState) {
+    public static UndispatchedCompletion updateUndispatchedCompletion(Resumable continuation, CoroutineContext context, Object oldState) {
         return continuation instanceof UndispatchedCompletion ? (UndispatchedCompletion) continuation : null;
     }
 }

@@ -8,7 +8,7 @@ public final class DelegatingFlowCollector implements Flow {
     }
 
     @Override
-    public final Object emit(Object value, Continuation2 cont) {
+    public final Object emit(Object value, Resumable cont) {
         Object apply = this.delegate.apply(value, cont);
         // The suspension marker has to be passed up unchanged so the caller suspends. Any other
         // result is reduced to Unit.

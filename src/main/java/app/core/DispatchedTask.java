@@ -15,7 +15,7 @@ public abstract class DispatchedTask extends ScheduledTask {
         this.resumeMode = i;
     }
 
-    public abstract Continuation2 getDelegate();
+    public abstract Resumable getDelegate();
 
     public void onCancellation(CancellationException cancellationException) {
     }
@@ -51,10 +51,10 @@ public abstract class DispatchedTask extends ScheduledTask {
     @Override
     public final void run() {
         try {
-            Continuation2 delegate = getDelegate();
+            Resumable delegate = getDelegate();
             delegate.getClass();
             ContinuationDispatch dispatch = (ContinuationDispatch) delegate;
-            Continuation2 continuation = dispatch.continuation;
+            Resumable continuation = dispatch.continuation;
             Object threadState = dispatch.threadState;
             CoroutineContext context = continuation.getContext();
             // Installs the continuation's thread context. oldValue must reach restoreThreadContext

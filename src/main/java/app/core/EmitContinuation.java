@@ -6,7 +6,7 @@ public final class EmitContinuation extends BaseContinuationImpl {
     public Object result;
     public final Flow collector;
 
-    public EmitContinuation(Flow flowCollector, Continuation2 continuation) {
+    public EmitContinuation(Flow flowCollector, Resumable continuation) {
         super(continuation);
         collector = flowCollector;
     }

@@ -16,6 +16,6 @@ public final class EmitFunctionReference extends FunctionReferenceImpl implement
 
     @Override
     public final Object invoke(Object receiver, Object value, Object continuation) {
-        return ((Flow) receiver).emit(value, (Continuation2) continuation);
+        return ((Flow) receiver).emit(value, (Resumable) continuation);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext;
  * Kind 0 (COMPLETED) rejects any use: resuming it or reading its context throws
  * IllegalStateException. Kind 1 (UNCONFINED) ignores every result and reports the default context.
  */
-public final class EmptyContinuation implements Continuation2 {
+public final class EmptyContinuation implements Resumable {
     public static final EmptyContinuation COMPLETED = new EmptyContinuation(0);
     public static final EmptyContinuation UNCONFINED = new EmptyContinuation(1);
     public final int kind;

@@ -5,5 +5,5 @@ package app.core;
  * CoroutineState.COROUTINE_SUSPENDED.
  */
 public interface Flow {
-    Object emit(Object value, Continuation2 continuation);
+    Object emit(Object value, Resumable continuation);
 }

@@ -8,7 +8,7 @@ public final class GuardedEmitContinuation extends BaseContinuationImpl {
 
     public final GuardedEmitter owner;
 
-    public GuardedEmitContinuation(GuardedEmitter owner, Continuation2 completion) {
+    public GuardedEmitContinuation(GuardedEmitter owner, Resumable completion) {
         super(completion);
         this.owner = owner;
     }

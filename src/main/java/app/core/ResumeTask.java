@@ -84,7 +84,7 @@ public final class ResumeTask extends JobHandle {
                 Job job = getJob();
                 Object result = Job.stateUpdater.get(job);
                 boolean failed = result instanceof ExceptionResult;
-                Continuation2 continuation = (Continuation2) obj;
+                Resumable continuation = (Resumable) obj;
                 // A failed job resumes the continuation with a failure wrapping its exception. Any
                 // other state is unboxed and passed on as the value.
                 if (failed) {

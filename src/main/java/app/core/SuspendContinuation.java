@@ -5,7 +5,7 @@ public final class SuspendContinuation extends BaseContinuationImpl {
     public Object result;
     public int label;
 
-    public SuspendContinuation(Continuation2 completion) {
+    public SuspendContinuation(Resumable completion) {
         super(completion);
     }
 

@@ -9,8 +9,8 @@ implements SuspendFunction {
      */
     private final int arity;
 
-    public SuspendLambda(int arity, Continuation2 continuation2) {
-        super(continuation2);
+    public SuspendLambda(int arity, Resumable completion) {
+        super(completion);
         this.arity = arity;
     }
 

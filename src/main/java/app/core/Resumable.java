@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * Continuation that exposes its context and is resumed with a single result object.
  */
-public interface Continuation2 {
+public interface Resumable {
     CoroutineContext getContext();
 
     void resumeWith(Object obj);
