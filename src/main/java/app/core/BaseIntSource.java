@@ -8,5 +8,5 @@ public abstract class BaseIntSource {
     }
 
     /** A value in [0, from). */
-    public abstract int nextInt2(int from);
+    public abstract int nextInt(int from);
 }

@@ -2,10 +2,10 @@ package app.core;
 
 public final class DeferredCompletion extends JobHandle implements JobHandleListener {
 
-    public final JobHolder job2;
+    public final JobHolder childJob;
 
     public DeferredCompletion(JobHolder job) {
-        this.job2 = job;
+        this.childJob = job;
     }
 
     @Override
@@ -23,6 +23,6 @@ public final class DeferredCompletion extends JobHandle implements JobHandleList
 
     @Override
     public final void onCancelled(Throwable th) {
-        this.job2.onParentCancelled(getJob());
+        this.childJob.onParentCancelled(getJob());
     }
 }

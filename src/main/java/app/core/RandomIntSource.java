@@ -10,7 +10,7 @@ public abstract class RandomIntSource extends BaseIntSource {
     public abstract Random getRandom();
 
     @Override
-    public final int nextInt2(final int from) {
+    public final int nextInt(final int from) {
         // from must be positive or nextInt throws IllegalArgumentException; the result lies in [0,
         // from).
         return getRandom().nextInt(from - 0);
