@@ -11,13 +11,13 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
 public final class GifStreamDecoder implements ResourceDecoder {
-    public final GifBufferDecoder bitmapPool;
+    public final GifBufferDecoder bufferDecoder;
     public final ArrayList parsers;
     public final ByteArrayPool arrayPool;
 
-    public GifStreamDecoder(ArrayList parsers, GifBufferDecoder bitmapPool, ByteArrayPool arrayPool) {
+    public GifStreamDecoder(ArrayList parsers, GifBufferDecoder bufferDecoder, ByteArrayPool arrayPool) {
         this.parsers = parsers;
-        this.bitmapPool = bitmapPool;
+        this.bufferDecoder = bufferDecoder;
         this.arrayPool = arrayPool;
     }
 
@@ -66,7 +66,7 @@ public final class GifStreamDecoder implements ResourceDecoder {
         ByteBuffer wrapped = ByteBuffer.wrap(source);
         // The bytes are wrapped without copying, and width, height and options are passed through
         // unchanged.
-        return this.bitmapPool.decode(wrapped, width, height, options);
+        return this.bufferDecoder.decode(wrapped, width, height, options);
 
     }
 }
