@@ -92,14 +92,14 @@ public final class ImageCodecFactory implements KeyUpdater, ObjectFactory, FileE
             // Kinds 16 to 18 wrap the Uri loader for one data type each. Kind 20 wraps the
             // UrlModel loader. Any other kind filters it through HttpUriFilterLoader.
             case 16:
-                ModelLoader first = registry.getLoader(Uri.class, AssetFileDescriptor.class);
-                return new ConvertingLoader(first, 0);
+                ModelLoader assetFileLoader = registry.getLoader(Uri.class, AssetFileDescriptor.class);
+                return new ConvertingLoader(assetFileLoader, 0);
             case 17:
-                ModelLoader first2 = registry.getLoader(Uri.class, ParcelFileDescriptor.class);
-                return new ConvertingLoader(first2, 0);
+                ModelLoader fileDescriptorLoader = registry.getLoader(Uri.class, ParcelFileDescriptor.class);
+                return new ConvertingLoader(fileDescriptorLoader, 0);
             case 18:
-                ModelLoader first3 = registry.getLoader(Uri.class, InputStream.class);
-                return new ConvertingLoader(first3, 0);
+                ModelLoader streamLoader = registry.getLoader(Uri.class, InputStream.class);
+                return new ConvertingLoader(streamLoader, 0);
             case 20:
                 ModelLoader inputStreamLoader = registry.getLoader(UrlModel.class, InputStream.class);
                 return new ConvertingLoader(inputStreamLoader, 1);
