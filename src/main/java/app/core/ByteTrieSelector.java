@@ -53,15 +53,15 @@ public abstract class ByteTrieSelector {
             int trieNodeIndex = 0;
             outer:
             while (true) {
-                int trieNodeIndex2 = trieNodeIndex + 1;
+                int valueIndex = trieNodeIndex + 1;
                 // Each node starts with a size and a value (-1 means none). A negative size marks
                 // a scan node of -size bytes followed by one next step. A positive size marks a
                 // select node of size bytes followed by size next steps.
                 int byteTestSize = trieBytes[trieNodeIndex];
                 trieNodeIndex += 2;
-                int byteSearchFrom = trieBytes[trieNodeIndex2];
-                if (byteSearchFrom != -1) {
-                    result = byteSearchFrom;
+                int value = trieBytes[valueIndex];
+                if (value != -1) {
+                    result = value;
                 }
                 if (segment == null) {
                     break;

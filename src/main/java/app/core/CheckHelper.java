@@ -28,9 +28,9 @@ public final class CheckHelper implements Consumer, ConsumerMarker, AppCallbacks
         throw new NoSuchElementException();
     }
 
-    public static void throwStartAfterEnd(int i, int i2) {
+    public static void throwStartAfterEnd(int start, int end) {
         // For example, (5, 3) gives "Start (5) is more than end (3)".
-        throw new IllegalArgumentException("Start (" + i + ") is more than end (" + i2 + ")");
+        throw new IllegalArgumentException("Start (" + start + ") is more than end (" + end + ")");
     }
 
     public static void throwIllegalArgument(Object obj, String str) {

@@ -37,9 +37,9 @@ public final class FlatMapIterator extends UnmodifiableIterator {
             currentKey = key;
             currentValues = next.getValue().iterator();
         }
-        Object obj = currentKey;
-        Objects.requireNonNull(obj);
-        Object next2 = currentValues.next();
-        return new AbstractMap.SimpleImmutableEntry(obj, next2);
+        Object key = currentKey;
+        Objects.requireNonNull(key);
+        Object value = currentValues.next();
+        return new AbstractMap.SimpleImmutableEntry(key, value);
     }
 }
