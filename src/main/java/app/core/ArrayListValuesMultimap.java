@@ -31,15 +31,15 @@ public final class ArrayListValuesMultimap extends MapMultimap {
         this.expectedValuesPerKey = 3;
         // Stream format: the key count, then for each key the key, its value count and its values.
         // writeMultimap must emit exactly this order.
-        int readInt = objectInputStream.readInt();
+        int keyCount = objectInputStream.readInt();
         setMap(MapFactory.newMap());
-        for (int i = 0; i < readInt; i++) {
+        for (int i = 0; i < keyCount; i++) {
             // get supplies the list for each key, and values are appended in stream order.
             List list = get(objectInputStream.readObject());
-            int readInt2 = objectInputStream.readInt();
-            for (int i2 = 0; i2 < readInt2; i2++) {
+            int valueCount = objectInputStream.readInt();
+            for (int j = 0; j < valueCount; j++) {
                 Object value = objectInputStream.readObject();
-                ((WrappedCollection) list).add(value);
+                list.add(value);
             }
         }
     }
