@@ -2,7 +2,6 @@ package app.core;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 
 import java.security.MessageDigest;
 
@@ -26,7 +25,6 @@ public final class CenterCropTransformation extends BaseBitmapTransformation {
 
     @Override
     public final Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
-        Paint paint = BitmapTransforms.PAINT;
         // When the input is already the target size, it is returned as is, without a copy.
         if (bitmap.getWidth() == outWidth && bitmap.getHeight() == outHeight) {
             return bitmap;

@@ -31,8 +31,6 @@ public final class ChannelSegment extends LinkedSegment {
         if (isSend) {
             index -= size;
         }
-        int stateIndex = index * 2;
-        Object element = this.states.get(stateIndex);
         ChannelCore channel;
         while (true) {
             Object state = getState(index);

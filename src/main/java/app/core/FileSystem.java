@@ -40,7 +40,6 @@ public abstract class FileSystem {
 			sys = new LegacyFileSystem();
 		}
 		system = sys;
-		String separator = FilePath.SEPARATOR;
 		ImageCodecFactory.fromString(System.getProperty("java.io.tmpdir"), false);
 		// A null class loader makes requireNonNull throw here and fails FileSystem class
 		// initialization.

@@ -9,8 +9,7 @@ public final class IdentityTransformation implements ResourceTransform {
     public static final IdentityTransformation INSTANCE;
 
     static {
-        IdentityTransformation identityTransformation;
-        INSTANCE = identityTransformation = new IdentityTransformation();
+        INSTANCE = new IdentityTransformation();
     }
 
     @Override

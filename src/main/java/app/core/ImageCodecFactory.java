@@ -15,7 +15,6 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * One class implements several factory interfaces. kind selects the behaviour in create, now and
@@ -110,13 +109,11 @@ public final class ImageCodecFactory implements KeyUpdater, ObjectFactory, FileE
     }
 
     public static boolean isNotClassFile(FilePath element) {
-        FilePath emptyPath = PathSentinels.EMPTY;
         // The check ignores case, so "A.CLASS" returns false and "A.java" returns true.
         return !element.getName().regionMatches(true, element.getName().length() - 6, ".class", 0, 6);
     }
 
     public static FilePath fromFile(File file) {
-        String separator = FilePath.SEPARATOR;
         String pathString = file.toString();
         // getClass() acts only as a null check and throws NullPointerException on null.
         pathString.getClass();
@@ -125,7 +122,6 @@ public final class ImageCodecFactory implements KeyUpdater, ObjectFactory, FileE
 
     public static FilePath fromString(String str, boolean isGlob) {
         str.getClass();
-        ByteData separator = PathUtils.SLASH;
         SegmentedBuffer buffer = new SegmentedBuffer();
         buffer.append(0, str.length(), str);
         return PathUtils.normalize(buffer, isGlob);
@@ -135,7 +131,6 @@ public final class ImageCodecFactory implements KeyUpdater, ObjectFactory, FileE
     public final Resource transcode(Resource toTranscode, CacheOptions options) {
         GifDrawable drawable = (GifDrawable) toTranscode.get();
         ByteBuffer buffer = drawable.getBuffer();
-        AtomicReference bufferCache = StreamUtils.BUFFER_CACHE;
         ByteArraySlice byteArrayHelper;
         // asReadOnlyBuffer above makes isReadOnly true, so byteArrayHelper is always null and
         // bytes is always a fresh copy.
