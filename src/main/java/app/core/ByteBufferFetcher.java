@@ -57,7 +57,7 @@ public final class ByteBufferFetcher implements Fetcher {
 
     @Override
     public final int getSourceType() {
-        return this.kind != 0 ? 1 : 1;
+        return 1;
     }
 
     @Override

@@ -34,8 +34,6 @@ public final class ByteBufferOrFileLoader implements ModelLoader {
             case 0:
                 return true;
             case 1: {
-                // A non-File model throws ClassCastException here instead of returning false.
-                File file = (File) model;
                 return true;
             }
             default:

@@ -81,7 +81,7 @@ public final class CheckHelper implements Consumer, ConsumerMarker, AppCallbacks
     }
 
     public static void throwIllegalStateMessage(Object obj, String str) {
-        throw new IllegalStateException(new StringBuilder(str).append(obj).toString().toString());
+        throw new IllegalStateException(new StringBuilder(str).append(obj).toString());
     }
 
     public static void throwUnsupported(String str) {

@@ -6,7 +6,6 @@ public final class ComplianceData extends ComplianceBase {
 
     public ComplianceData(ExternalPrivacyContext externalPrivacyContext) {
         super();
-        ProductIdOrigin origin = ProductIdOrigin.EVENT_OVERRIDE;
         this.privacyContext = externalPrivacyContext;
     }
 
@@ -15,7 +14,7 @@ public final class ComplianceData extends ComplianceBase {
             return true;
         }
         if (object instanceof ComplianceBase) {
-            ComplianceData other = (ComplianceData) ((ComplianceBase) object);
+            ComplianceData other = (ComplianceData) object;
             // The product id origin is always EVENT_OVERRIDE, so equality rests on privacyContext
             // alone.
             if (this.privacyContext.equals(other.privacyContext) && ProductIdOrigin.EVENT_OVERRIDE.equals(ProductIdOrigin.EVENT_OVERRIDE)) {

@@ -28,7 +28,7 @@ public final class EmptyContinuation implements Resumable {
     public final void resumeWith(Object result) {
         switch (this.kind) {
             case 0:
-                throw new IllegalStateException("This continuation is already complete".toString());
+                throw new IllegalStateException("This continuation is already complete");
             default:
                 return;
         }
@@ -38,7 +38,7 @@ public final class EmptyContinuation implements Resumable {
     public final CoroutineContext getContext() {
         switch (this.kind) {
             case 0:
-                throw new IllegalStateException("This continuation is already complete".toString());
+                throw new IllegalStateException("This continuation is already complete");
             default:
                 return CoroutineContexts.DEFAULT;
         }

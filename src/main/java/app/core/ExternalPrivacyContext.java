@@ -17,7 +17,7 @@ public final class ExternalPrivacyContext extends PrivacyContext {
         }
         // Equality depends only on prequest.
         if (obj instanceof PrivacyContext) {
-            PrivacyRequest privacyRequest = ((ExternalPrivacyContext) (PrivacyContext) obj).prequest;
+            PrivacyRequest privacyRequest = ((ExternalPrivacyContext) obj).prequest;
             return this.prequest.equals(privacyRequest);
         }
         return false;
