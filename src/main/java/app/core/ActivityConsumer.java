@@ -14,8 +14,6 @@ public final class ActivityConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int kind = this.kind;
-        FragmentActivity fragmentActivity = this.activity;
         // kind 0 expects a Configuration, and any other kind expects an Intent. An argument of the
         // wrong type throws ClassCastException.
     }

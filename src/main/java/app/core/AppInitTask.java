@@ -18,7 +18,5 @@ public final class AppInitTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Context context = this.context;
     }
 }

@@ -25,8 +25,5 @@ public final class AudioEventRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        AudioSink.AudioTrackConfig config = this.config;
-        AudioRendererEventListener.EventDispatcher dispatcher = this.dispatcher;
     }
 }

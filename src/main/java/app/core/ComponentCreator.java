@@ -21,9 +21,6 @@ public final class ComponentCreator implements ComponentFactory {
 
     @Override
     public final Object create(ComponentContainer componentContainer) {
-        int i = this.kind;
-        Object obj = this.target;
-        String str = this.name;
         return null;
     }
 }

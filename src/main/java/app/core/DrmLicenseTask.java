@@ -24,10 +24,6 @@ public final class DrmLicenseTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int kind = this.kind;
-        DrmSession drmSession = this.session;
-        SettableFuture mediaItem2 = this.callback;
-        OfflineLicenseHelper offlineLicenseHelper = this.helper;
     }
 
     /**

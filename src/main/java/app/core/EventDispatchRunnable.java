@@ -19,8 +19,5 @@ public final class EventDispatchRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int kind = this.kind;
-        Object payload = this.payload;
-        Object target = this.target;
     }
 }

@@ -21,9 +21,5 @@ public final class EventDispatchTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.type;
-        long j = this.durationMs;
-        long j2 = this.timeMs;
-        Object obj = this.dispatcher;
     }
 }

@@ -14,7 +14,5 @@ public final class IntentSanitizerConsumer implements Consumer {
 
     @Override // androidx.core.util.Consumer
     public final void accept(Object field) {
-        int kind = this.kind;
-        String name = (String) field;
     }
 }
