@@ -1,48 +1,48 @@
 package app.core;
 
 /**
- * Instances differ only in a, which picks the scaling rule used by b() and a().
+ * Instances differ only in kind, which picks the rule of getScaleFactor and getSampleSizeRounding.
  */
 public final class DownsampleStrategy {
 
-    public static final DownsampleStrategy b;
-    public static final DownsampleStrategy c;
-    public static final DownsampleStrategy d;
-    public static final DownsampleStrategy e;
-    public static final DownsampleStrategy f;
-    public static final ResourceKey g;
-    public static final boolean h;
+    public static final DownsampleStrategy FIT_CENTER;
+    public static final DownsampleStrategy CENTER_INSIDE;
+    public static final DownsampleStrategy CENTER_OUTSIDE;
+    public static final DownsampleStrategy NONE;
+    public static final DownsampleStrategy DEFAULT;
+    public static final ResourceKey OPTION;
+    public static final boolean IS_BITMAP_FACTORY_SCALING_SUPPORTED;
 
     // Selects which scaling rule this instance applies.
-    public final int a;
+    public final int kind;
 
     static {
-        b = new DownsampleStrategy(2);
-        c = new DownsampleStrategy(0);
-        d = new DownsampleStrategy(1);
-        e = new DownsampleStrategy(3);
-        // f is the same instance as d, so it also serves as the default value of g.
-        f = d;
-        g = ResourceKey.create(f, "com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy");
-        h = true;
+        FIT_CENTER = new DownsampleStrategy(2);
+        CENTER_INSIDE = new DownsampleStrategy(0);
+        CENTER_OUTSIDE = new DownsampleStrategy(1);
+        NONE = new DownsampleStrategy(3);
+        // DEFAULT is the same instance as CENTER_OUTSIDE, so it is also OPTION's default value.
+        DEFAULT = CENTER_OUTSIDE;
+        OPTION = ResourceKey.create(DEFAULT, "com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy");
+        IS_BITMAP_FACTORY_SCALING_SUPPORTED = true;
     }
 
-    public DownsampleStrategy(int i) {
-        this.a = i;
+    public DownsampleStrategy(int kind) {
+        this.kind = kind;
     }
 
     /**
-     * Returns the factor to multiply the source size by. Case 0 clamps the b rule to at most 1, so
+     * Returns the factor to multiply the source size by. Case 0 clamps FIT_CENTER to at most 1, so
      * it never enlarges. Case 1 takes the larger ratio, so the result covers the whole target.
      */
-    public final float b(int sourceWidth, int sourceHeight, int targetWidth, int targetHeight) {
-        switch (a) {
+    public final float getScaleFactor(int sourceWidth, int sourceHeight, int targetWidth, int targetHeight) {
+        switch (kind) {
             case 0:
-                return Math.min(1.0f, b.b(sourceWidth, sourceHeight, targetWidth, targetHeight));
+                return Math.min(1.0f, FIT_CENTER.getScaleFactor(sourceWidth, sourceHeight, targetWidth, targetHeight));
             case 1:
                 return Math.max((float) targetWidth / sourceWidth, (float) targetHeight / sourceHeight);
             case 2:
-                if (h) {
+                if (IS_BITMAP_FACTORY_SCALING_SUPPORTED) {
                     return Math.min((float) targetWidth / sourceWidth, (float) targetHeight / sourceHeight);
                 }
                 int max = Math.max(sourceHeight / targetHeight, sourceWidth / targetWidth);
@@ -57,19 +57,19 @@ public final class DownsampleStrategy {
 
     /**
      * Case 0 returns 2 when no clamping happened (factor exactly 1). Otherwise it uses the answer
-     * of b.
+     * of FIT_CENTER.
      */
-    public final int a(int sourceWidth, int sourceHeight, int targetWidth, int targetHeight) {
-        switch (a) {
+    public final int getSampleSizeRounding(int sourceWidth, int sourceHeight, int targetWidth, int targetHeight) {
+        switch (kind) {
             case 0:
-                if (b(sourceWidth, sourceHeight, targetWidth, targetHeight) != 1.0f) {
-                    return b.a(sourceWidth, sourceHeight, targetWidth, targetHeight);
+                if (getScaleFactor(sourceWidth, sourceHeight, targetWidth, targetHeight) != 1.0f) {
+                    return FIT_CENTER.getSampleSizeRounding(sourceWidth, sourceHeight, targetWidth, targetHeight);
                 }
                 return 2;
             case 1:
                 return 2;
             case 2:
-                if (h) {
+                if (IS_BITMAP_FACTORY_SCALING_SUPPORTED) {
                     return 2;
                 }
                 return 1;
