@@ -15,10 +15,10 @@ public final class DrmLicenseTask implements Runnable {
     public final OfflineLicenseHelper helper;
     public final DrmSession session;
 
-    public DrmLicenseTask(OfflineLicenseHelper offlineLicenseHelper, SettableFuture mediaItem2, DrmSession drmSession, int kind) {
+    public DrmLicenseTask(OfflineLicenseHelper offlineLicenseHelper, SettableFuture callback, DrmSession drmSession, int kind) {
         this.kind = kind;
         this.helper = offlineLicenseHelper;
-        this.callback = mediaItem2;
+        this.callback = callback;
         this.session = drmSession;
     }
 
@@ -30,10 +30,10 @@ public final class DrmLicenseTask implements Runnable {
      * Same fields as the main constructor, but with the arguments in a different order and kind
      * fixed to 1.
      */
-    public DrmLicenseTask(DrmSession drmSession, OfflineLicenseHelper offlineLicenseHelper, SettableFuture mediaItem2) {
+    public DrmLicenseTask(DrmSession drmSession, OfflineLicenseHelper offlineLicenseHelper, SettableFuture callback) {
         this.kind = 1;
         this.helper = offlineLicenseHelper;
         this.session = drmSession;
-        this.callback = mediaItem2;
+        this.callback = callback;
     }
 }
