@@ -15,10 +15,10 @@ public final class FixedLengthSource implements ReadableSource {
     public final long expectedLength;
     public final boolean exactLength;
 
-    public FixedLengthSource(ReadableSource readableSource, long j, boolean z) {
+    public FixedLengthSource(ReadableSource readableSource, long expectedLength, boolean exactLength) {
         this.source = readableSource;
-        this.expectedLength = j;
-        this.exactLength = z;
+        this.expectedLength = expectedLength;
+        this.exactLength = exactLength;
     }
 
     @Override // app.core.ReadableSource, java.io.Closeable, java.lang.AutoCloseable

@@ -20,12 +20,12 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int childAdapterPosition = parent.getChildAdapterPosition(view);
         // NO_POSITION (-1), as during removal, gets no offsets.
         if (childAdapterPosition != -1) {
-            int spanCount = childAdapterPosition % 2;
+            int column = childAdapterPosition % 2;
             int i = this.spacing;
             // With spacing 16, each column gets 8 on its inner side, making a 16 gutter; outer
             // edges stay 0.
-            outRect.left = spanCount == 0 ? 0 : i / 2;
-            outRect.right = spanCount == 1 ? 0 : i / 2;
+            outRect.left = column == 0 ? 0 : i / 2;
+            outRect.right = column == 1 ? 0 : i / 2;
             // The first row (positions 0 and 1) gets no top offset.
             if (childAdapterPosition >= 2) {
                 outRect.top = i / 2;
