@@ -9,8 +9,8 @@ implements SuspendFunction {
      */
     private final int arity;
 
-    public SuspendLambda(int arity, Resumable completion) {
-        super(completion);
+    public SuspendLambda(int arity, Resumable continuation2) {
+        super(continuation2);
         this.arity = arity;
     }
 
