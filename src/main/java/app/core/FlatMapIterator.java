@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.common.collect.UnmodifiableIterator;
 import java.util.AbstractMap;
 import java.util.Collection;
 import java.util.Collections;
@@ -7,7 +8,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
 
-public final class FlatMapIterator extends AbstractCollection2 {
+public final class FlatMapIterator extends UnmodifiableIterator {
     public Object currentKey;
     public Iterator currentValues;
     public final Iterator entries;
@@ -36,9 +37,9 @@ public final class FlatMapIterator extends AbstractCollection2 {
             currentKey = key;
             currentValues = next.getValue().iterator();
         }
-        Object obj = currentKey;
-        Objects.requireNonNull(obj);
-        Object next2 = currentValues.next();
-        return new AbstractMap.SimpleImmutableEntry(obj, next2);
+        Object key = currentKey;
+        Objects.requireNonNull(key);
+        Object value = currentValues.next();
+        return new AbstractMap.SimpleImmutableEntry(key, value);
     }
 }

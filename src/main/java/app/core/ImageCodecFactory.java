@@ -15,7 +15,6 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * One class implements several factory interfaces. kind selects the behaviour in create, now and
@@ -92,14 +91,14 @@ public final class ImageCodecFactory implements KeyUpdater, ObjectFactory, FileE
             // Kinds 16 to 18 wrap the Uri loader for one data type each. Kind 20 wraps the
             // UrlModel loader. Any other kind filters it through HttpUriFilterLoader.
             case 16:
-                ModelLoader first = registry.getLoader(Uri.class, AssetFileDescriptor.class);
-                return new ConvertingLoader(first, 0);
+                ModelLoader assetFileLoader = registry.getLoader(Uri.class, AssetFileDescriptor.class);
+                return new ConvertingLoader(assetFileLoader, 0);
             case 17:
-                ModelLoader first2 = registry.getLoader(Uri.class, ParcelFileDescriptor.class);
-                return new ConvertingLoader(first2, 0);
+                ModelLoader fileDescriptorLoader = registry.getLoader(Uri.class, ParcelFileDescriptor.class);
+                return new ConvertingLoader(fileDescriptorLoader, 0);
             case 18:
-                ModelLoader first3 = registry.getLoader(Uri.class, InputStream.class);
-                return new ConvertingLoader(first3, 0);
+                ModelLoader streamLoader = registry.getLoader(Uri.class, InputStream.class);
+                return new ConvertingLoader(streamLoader, 0);
             case 20:
                 ModelLoader inputStreamLoader = registry.getLoader(UrlModel.class, InputStream.class);
                 return new ConvertingLoader(inputStreamLoader, 1);
@@ -110,13 +109,11 @@ public final class ImageCodecFactory implements KeyUpdater, ObjectFactory, FileE
     }
 
     public static boolean isNotClassFile(FilePath element) {
-        FilePath emptyPath = PathSentinels.EMPTY;
         // The check ignores case, so "A.CLASS" returns false and "A.java" returns true.
         return !element.getName().regionMatches(true, element.getName().length() - 6, ".class", 0, 6);
     }
 
     public static FilePath fromFile(File file) {
-        String separator = FilePath.SEPARATOR;
         String pathString = file.toString();
         // getClass() acts only as a null check and throws NullPointerException on null.
         pathString.getClass();
@@ -125,8 +122,7 @@ public final class ImageCodecFactory implements KeyUpdater, ObjectFactory, FileE
 
     public static FilePath fromString(String str, boolean isGlob) {
         str.getClass();
-        ByteData separator = PathUtils.SLASH;
-        Buffer2 buffer = new Buffer2();
+        SegmentedBuffer buffer = new SegmentedBuffer();
         buffer.append(0, str.length(), str);
         return PathUtils.normalize(buffer, isGlob);
     }
@@ -135,7 +131,6 @@ public final class ImageCodecFactory implements KeyUpdater, ObjectFactory, FileE
     public final Resource transcode(Resource toTranscode, CacheOptions options) {
         GifDrawable drawable = (GifDrawable) toTranscode.get();
         ByteBuffer buffer = drawable.getBuffer();
-        AtomicReference bufferCache = StreamUtils.BUFFER_CACHE;
         ByteArraySlice byteArrayHelper;
         // asReadOnlyBuffer above makes isReadOnly true, so byteArrayHelper is always null and
         // bytes is always a fresh copy.

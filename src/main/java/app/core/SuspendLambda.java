@@ -8,7 +8,7 @@ implements SuspendFunction {
      */
     private final int arity;
 
-    public SuspendLambda(int arity, Continuation2 continuation2) {
+    public SuspendLambda(int arity, Resumable continuation2) {
         super(continuation2);
         this.arity = arity;
     }
