@@ -28,7 +28,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 3:
                 WebPaymentActivity activity = (WebPaymentActivity) target;
-                Toast.makeText(activity, StringResources.share_failed, 0).show();
+                Toast.makeText(activity, StringResources.share_failed, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

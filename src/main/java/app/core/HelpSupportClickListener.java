@@ -69,7 +69,7 @@ public final class HelpSupportClickListener implements View.OnClickListener {
                                 if (clipboard != null) {
                                     clipboard.setPrimaryClip(ClipData.newPlainText("support_email", activity.contactEmail));
                                 }
-                                Toast.makeText(activity, activity.getString(StringResources.email_copied, new Object[]{activity.contactEmail}), 1).show();
+                                Toast.makeText(activity, activity.getString(StringResources.email_copied, new Object[]{activity.contactEmail}), Toast.LENGTH_LONG).show();
                                 return;
                             }
                         }

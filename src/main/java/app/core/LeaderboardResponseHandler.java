@@ -49,8 +49,8 @@ public final class LeaderboardResponseHandler implements JsonCallback {
           // A response that arrives after the sheet is detached is dropped without touching views.
           if (sheet.isAdded()) {
             QuizLeaderboardBottomSheet.finishLoading(sheet);
-            QuizLeaderboardBottomSheet.getProgressBar(sheet).setVisibility(8);
-            QuizLeaderboardBottomSheet.getLoadMoreBar(sheet).setVisibility(8);
+            QuizLeaderboardBottomSheet.getProgressBar(sheet).setVisibility(View.GONE);
+            QuizLeaderboardBottomSheet.getLoadMoreBar(sheet).setVisibility(View.GONE);
             // A false success flag is handled like a load error.
             if (!json.get("success").getAsBoolean()) {
               QuizLeaderboardBottomSheet.handleLoadFailure(sheet);
@@ -96,7 +96,7 @@ public final class LeaderboardResponseHandler implements JsonCallback {
                 // The viewer row shows only when the view exists and the viewer won a prize.
                 // Otherwise it is hidden.
                 if (userRow != null && viewer != null && !(viewer.getPrizeAmount() <= 0.0)) {
-                  userRow.setVisibility(0);
+                  userRow.setVisibility(View.VISIBLE);
                   TextView rankLabel = (TextView) userRow.findViewById(IdRes.tvUserRankLabel);
                   TextView nameView = (TextView) userRow.findViewById(IdRes.tvUserName);
                   TextView scoreView = (TextView) userRow.findViewById(IdRes.tvUserScore);
@@ -139,7 +139,7 @@ public final class LeaderboardResponseHandler implements JsonCallback {
                           .getString(StringResources.leaderboard_won, Double.valueOf(viewer.getPrizeAmount())));
                   AnimationUtil.animateIn(120L, userRow);
                 } else if (userRow != null) {
-                  userRow.setVisibility(8);
+                  userRow.setVisibility(View.GONE);
                 }
               } else {
                 // Later pages append their winners to the list and leave the podium as it is.
@@ -164,10 +164,10 @@ public final class LeaderboardResponseHandler implements JsonCallback {
           QuizParticipantsBottomSheet sheet = (QuizParticipantsBottomSheet) fragment;
           if (sheet.isAdded()) {
             QuizParticipantsBottomSheet.finishLoading(sheet);
-            QuizParticipantsBottomSheet.getProgressBar(sheet).setVisibility(8);
-            QuizParticipantsBottomSheet.getLoadMoreBar(sheet).setVisibility(8);
+            QuizParticipantsBottomSheet.getProgressBar(sheet).setVisibility(View.GONE);
+            QuizParticipantsBottomSheet.getLoadMoreBar(sheet).setVisibility(View.GONE);
             if (!json.get("success").getAsBoolean()) {
-              Toast.makeText(sheet.requireContext(), StringResources.error_loading_participants, 0).show();
+              Toast.makeText(sheet.requireContext(), StringResources.error_loading_participants, Toast.LENGTH_SHORT).show();
             } else {
               JsonObject data = json.getAsJsonObject("data");
               // The participant count updates only when the response carries it and the quiz

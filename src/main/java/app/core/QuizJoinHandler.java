@@ -118,7 +118,7 @@ public final class QuizJoinHandler implements JsonCallback {
                         AccountUtils.showBlockedNotice(quizDetailActivity);
                     } else {
                         // 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(quizDetailActivity, message, 1).show();
+                        Toast.makeText(quizDetailActivity, message, Toast.LENGTH_LONG).show();
                     }
                 }
                 return;
@@ -137,7 +137,7 @@ public final class QuizJoinHandler implements JsonCallback {
                 QuizDetailActivity quizDetailActivity = this.activity;
                 quizDetailActivity.setLoadingState(false);
                 AnalyticsLogger.getInstance(quizDetailActivity).logQuizEvent("quiz_join_failed", quizDetailActivity.quiz);
-                Toast.makeText(quizDetailActivity, "Error", 1).show();
+                Toast.makeText(quizDetailActivity, "Error", Toast.LENGTH_LONG).show();
                 break;
             }
         }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -24,8 +25,8 @@ public final class QuizLoadCallback implements JsonCallback {
     public void onError(String message) {
         QuizPlayActivity quizPlayActivity = this.activity;
         // 8 is View.GONE. Toast duration 1 is LENGTH_LONG.
-        quizPlayActivity.loadingBar.setVisibility(8);
-        Toast.makeText(quizPlayActivity, "Quiz load error", 1).show();
+        quizPlayActivity.loadingBar.setVisibility(View.GONE);
+        Toast.makeText(quizPlayActivity, "Quiz load error", Toast.LENGTH_LONG).show();
         quizPlayActivity.finish();
     }
 
@@ -34,8 +35,8 @@ public final class QuizLoadCallback implements JsonCallback {
      */
     public void onSubmitFailed(String message) {
         QuizPlayActivity quizPlayActivity = this.activity;
-        quizPlayActivity.loadingBar.setVisibility(8);
-        quizPlayActivity.contentLayout.setVisibility(0);
+        quizPlayActivity.loadingBar.setVisibility(View.GONE);
+        quizPlayActivity.contentLayout.setVisibility(View.VISIBLE);
         AnalyticsLogger analytics = AnalyticsLogger.getInstance(quizPlayActivity);
         QuizItem quizItem = quizPlayActivity.quizItem;
         Bundle bundle = new Bundle();
@@ -51,7 +52,7 @@ public final class QuizLoadCallback implements JsonCallback {
     @Override
     public void onSuccess(JsonObject jsonObject) {
         QuizPlayActivity quizPlayActivity = this.activity;
-        quizPlayActivity.loadingBar.setVisibility(8);
+        quizPlayActivity.loadingBar.setVisibility(View.GONE);
         try {
             // Questions load only when "success" is present and true. Otherwise the server
             // message, or a default text, is shown and the screen closes.
@@ -60,7 +61,7 @@ public final class QuizLoadCallback implements JsonCallback {
                 // A null payload, or null or empty questions, closes the screen instead of showing
                 // a blank quiz.
                 if (quizData == null || quizData.getQuestions() == null || quizData.getQuestions().isEmpty()) {
-                    Toast.makeText(quizPlayActivity, "No questions found", 1).show();
+                    Toast.makeText(quizPlayActivity, "No questions found", Toast.LENGTH_LONG).show();
                     quizPlayActivity.finish();
                     return;
                 }
@@ -70,15 +71,15 @@ public final class QuizLoadCallback implements JsonCallback {
                 // isActive is set and the content shown before showQuestion renders the first
                 // question.
                 quizPlayActivity.isActive = true;
-                quizPlayActivity.contentLayout.setVisibility(0);
+                quizPlayActivity.contentLayout.setVisibility(View.VISIBLE);
                 quizPlayActivity.showQuestion();
                 AnalyticsLogger.getInstance(quizPlayActivity).logQuizEvent("quiz_play_start", quizPlayActivity.quizItem);
                 return;
             }
-            Toast.makeText(quizPlayActivity, jsonObject.has("message") ? jsonObject.get("message").getAsString() : "Failed to load quiz", 1).show();
+            Toast.makeText(quizPlayActivity, jsonObject.has("message") ? jsonObject.get("message").getAsString() : "Failed to load quiz", Toast.LENGTH_LONG).show();
             quizPlayActivity.finish();
         } catch (Exception e) {
-            Toast.makeText(quizPlayActivity, "Quiz error", 1).show();
+            Toast.makeText(quizPlayActivity, "Quiz error", Toast.LENGTH_LONG).show();
             quizPlayActivity.finish();
         }
     }

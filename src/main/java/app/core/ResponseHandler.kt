@@ -114,7 +114,7 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, JsonCallback, Co
                         AnalyticsHelper.getInstance(activity).setUser(user)
                         AnalyticsHelper.getInstance(activity).firebaseAnalytics.logEvent("login", Bundle())
                         Utils.onSessionStarted(activity)
-                        Toast.makeText(activity, "Login successful!", 0).show()
+                        Toast.makeText(activity, "Login successful!", Toast.LENGTH_SHORT).show()
                         activity.startActivity(Intent(activity, HomeActivity::class.java))
                         activity.finish()
                     } else {
@@ -128,7 +128,7 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, JsonCallback, Co
                         val bundle = Bundle()
                         AnalyticsHelper.putParam("error_message", message, bundle)
                         AnalyticsHelper.getInstance(activity).logEvent("login_failed", bundle)
-                        Toast.makeText(activity, message, 1).show()
+                        Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                     }
                 } catch (e: Exception) {
                     // Any exception while parsing or saving is logged only as "parse_error" and
@@ -136,7 +136,7 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, JsonCallback, Co
                     val bundle = Bundle()
                     AnalyticsHelper.putParam("error_message", "parse_error", bundle)
                     AnalyticsHelper.getInstance(activity).logEvent("login_failed", bundle)
-                    Toast.makeText(activity, "error", 1).show()
+                    Toast.makeText(activity, "error", Toast.LENGTH_LONG).show()
                 }
             }
             11 -> {
@@ -206,7 +206,7 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, JsonCallback, Co
                             activity.startActivity(Intent(activity, HomeActivity::class.java))
                             activity.finish()
                         } else {
-                            Toast.makeText(activity, "Invalid server data", 1).show()
+                            Toast.makeText(activity, "Invalid server data", Toast.LENGTH_LONG).show()
                         }
                     } else {
                         val message = if (jsonObject.has("message")) {
@@ -217,13 +217,13 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, JsonCallback, Co
                         val bundle = Bundle()
                         AnalyticsHelper.putParam("error_message", message, bundle)
                         AnalyticsHelper.getInstance(activity).logEvent("signup_failed", bundle)
-                        Toast.makeText(activity, message, 1).show()
+                        Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                     }
                 } catch (e: Exception) {
                     val bundle = Bundle()
                     AnalyticsHelper.putParam("error_message", "parse_error", bundle)
                     AnalyticsHelper.getInstance(activity).logEvent("signup_failed", bundle)
-                    Toast.makeText(activity, "error", 1).show()
+                    Toast.makeText(activity, "error", Toast.LENGTH_LONG).show()
                 }
             }
         }
@@ -389,7 +389,7 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, JsonCallback, Co
                 // "Error".
                 AnalyticsHelper.putParam("error_message", message, bundle)
                 AnalyticsHelper.getInstance(activity).logEvent("login_failed", bundle)
-                Toast.makeText(activity, "Error", 1).show()
+                Toast.makeText(activity, "Error", Toast.LENGTH_LONG).show()
             }
             // Type 11 ignores errors and leaves the profile as it was.
             11 -> {
@@ -411,7 +411,7 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, JsonCallback, Co
                 val bundle = Bundle()
                 AnalyticsHelper.putParam("error_message", message, bundle)
                 AnalyticsHelper.getInstance(activity).logEvent("signup_failed", bundle)
-                Toast.makeText(activity, "Error", 1).show()
+                Toast.makeText(activity, "Error", Toast.LENGTH_LONG).show()
             }
         }
     }

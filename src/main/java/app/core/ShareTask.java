@@ -45,7 +45,7 @@ public final class ShareTask implements Runnable {
                 // If the composed text is empty, a share_failed toast is shown and no intent is
                 // started.
                 if (composedText.isEmpty()) {
-                    Toast.makeText(context, StringResources.share_failed, 0).show();
+                    Toast.makeText(context, StringResources.share_failed, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intent shareIntent = new Intent("android.intent.action.SEND");
@@ -61,7 +61,7 @@ public final class ShareTask implements Runnable {
                     context.startActivity(Intent.createChooser(shareIntent, context.getString(StringResources.share_via)));
                     return;
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(context, StringResources.no_app_found, 0).show();
+                    Toast.makeText(context, StringResources.no_app_found, Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

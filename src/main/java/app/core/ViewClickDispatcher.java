@@ -96,10 +96,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // Set before playback starts so repeated taps are ignored.
                 quizPlayActivity.hasPendingTransition = true;
                 // 8 is GONE and 0 is VISIBLE. The progress bar restarts from 0 and is optional.
-                quizPlayActivity.playVideoButton.setVisibility(8);
+                quizPlayActivity.playVideoButton.setVisibility(View.GONE);
                 if (quizPlayActivity.videoProgressBar != null) {
                     quizPlayActivity.videoProgressBar.setProgress(0);
-                    quizPlayActivity.videoProgressBar.setVisibility(0);
+                    quizPlayActivity.videoProgressBar.setVisibility(View.VISIBLE);
                 }
                 quizPlayActivity.player.setPlayWhenReady(true);
                 return;

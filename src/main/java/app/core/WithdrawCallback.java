@@ -32,7 +32,7 @@ public final class WithdrawCallback implements JsonCallback {
         AnalyticsLogger.putSafeString("error_message", message, bundle);
         analytics.logEventWithBundle("withdraw_failed", bundle);
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(withdrawActivity, "Error", 1).show();
+        Toast.makeText(withdrawActivity, "Error", Toast.LENGTH_LONG).show();
     }
 
     @Override // app.core.JsonCallback
@@ -56,7 +56,7 @@ public final class WithdrawCallback implements JsonCallback {
             bundle.putDouble("amount", this.amount);
             AnalyticsLogger.putSafeString("method", method, bundle);
             analytics.logEventWithBundle("withdraw_success", bundle);
-            Toast.makeText(withdrawActivity, jsonObject.get("message").getAsString(), 1).show();
+            Toast.makeText(withdrawActivity, jsonObject.get("message").getAsString(), Toast.LENGTH_LONG).show();
             // The activity closes only on success. On refusal it stays open and shows the server's
             // message.
             withdrawActivity.finish();
