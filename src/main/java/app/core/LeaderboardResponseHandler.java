@@ -153,7 +153,7 @@ public final class LeaderboardResponseHandler implements JsonCallback {
               // holds none. Then the empty view shows and the podium is hidden.
               boolean hasItems =
                   !(winners.isEmpty() && QuizLeaderboardBottomSheet.getAdapter(sheet).getItemsCount() <= 0);
-              QuizLeaderboardBottomSheet.getEmptyView(sheet).setVisibility(hasItems ? 8 : 0);
+              QuizLeaderboardBottomSheet.getEmptyView(sheet).setVisibility(hasItems ? View.GONE : View.VISIBLE);
               QuizLeaderboardBottomSheet.getHeaderAdapter(sheet).setPodiumVisible(hasItems);
             }
           }

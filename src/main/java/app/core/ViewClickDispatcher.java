@@ -2,8 +2,11 @@ package app.core;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.activity.ComponentActivity;
@@ -62,12 +65,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // getWindow() may be null, so the layout tweaks are optional and the dialog still
                 // shows without them.
                 if (window != null) {
-                    // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. Together with the
-                    // transparent background, zero decor padding and gravity 17 (CENTER), the
-                    // layout's own background fills the full width.
-                    window.setLayout(-1, -2);
-                    window.setBackgroundDrawable(new ColorDrawable(0));
-                    window.setGravity(17);
+                    // Together with the transparent background, zero decor padding and centre
+                    // gravity, the layout's own background fills the full width.
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    window.setGravity(Gravity.CENTER);
                     window.getDecorView().setPadding(0, 0, 0, 0);
                 }
                 return;
