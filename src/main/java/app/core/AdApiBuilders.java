@@ -5,7 +5,6 @@ import android.adservices.common.AdFilters;
 import android.adservices.customaudience.FetchAndJoinCustomAudienceRequest;
 import android.net.Uri;
 
-// Class: AdApiBuilders
 public abstract class AdApiBuilders {
 
     /**

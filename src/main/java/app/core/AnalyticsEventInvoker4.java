@@ -3,7 +3,6 @@ package app.core;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
-// Class: AnalyticsEventInvoker4
 public final class AnalyticsEventInvoker4 implements ListenerSet.Event {
     /**
      * The constructors differ only in argument order, and that order sets kind. (eventTime, int,

@@ -12,7 +12,6 @@ import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 
-// Class: ApiCompat
 public abstract class ApiCompat {
     /**
      * Every method here uses platform API from level 26, so call them only after checking

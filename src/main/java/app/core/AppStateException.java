@@ -1,6 +1,5 @@
 package app.core;
 
-// Class: AppStateException
 public final class AppStateException extends IllegalStateException {
 
     /**

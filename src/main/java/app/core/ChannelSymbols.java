@@ -1,6 +1,5 @@
 package app.core;
 
-// Class: ChannelSymbols
 public abstract class ChannelSymbols {
     /**
      * Slots per channel segment.

@@ -3,7 +3,6 @@ package app.core;
 import android.content.Context;
 import android.content.Intent;
 
-// Class: ContinuationAdapter
 public final class ContinuationAdapter {
     /**
      * One class serves two callbacks, and the constructor decides what source and payload hold.

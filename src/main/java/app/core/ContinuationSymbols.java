@@ -1,6 +1,5 @@
 package app.core;
 
-// Class: ContinuationSymbols
 public abstract class ContinuationSymbols {
     /**
      * Held in a reusable continuation's slot while a cancellable continuation claims it.

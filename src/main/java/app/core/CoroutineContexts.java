@@ -3,7 +3,6 @@ package app.core;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-// Class: CoroutineContexts
 public abstract class CoroutineContexts {
     /**
      * Both are the stdlib's empty context: no element, and plus returns the other context.

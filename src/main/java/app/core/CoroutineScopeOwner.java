@@ -2,7 +2,6 @@ package app.core;
 
 import kotlin.coroutines.CoroutineContext;
 
-// Class: CoroutineScopeOwner
 public interface CoroutineScopeOwner {
     /**
      * Returns the coroutine context held by this owner.

@@ -2,7 +2,6 @@ package app.core;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-// Class: CoroutineState
 public abstract class CoroutineState {
     /**
      * Returned by a suspending call that will resume later; the stdlib's own marker.

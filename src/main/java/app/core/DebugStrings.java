@@ -1,6 +1,5 @@
 package app.core;
 
-// Class: DebugStrings
 public abstract class DebugStrings {
     /**
      * Renders a lambda by the function type it implements, without the kotlin.jvm.functions.

@@ -2,7 +2,6 @@ package app.core;
 
 import kotlin.jvm.functions.Function3;
 
-// Class: DefaultDispatcher
 public abstract class DefaultDispatcher {
     public static final Function3 DefaultBlockingDispatcher;
 

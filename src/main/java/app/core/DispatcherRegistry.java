@@ -1,6 +1,5 @@
 package app.core;
 
-// Class: DispatcherRegistry
 public abstract class DispatcherRegistry {
     /**
      * No default dispatcher is registered in this app, so this stays null.

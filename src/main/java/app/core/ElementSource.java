@@ -2,7 +2,6 @@ package app.core;
 
 import java.util.Iterator;
 
-// Class: ElementSource
 public interface ElementSource {
     /**
      * Raw iterator: the element type is left to the caller's casts.

@@ -1,6 +1,5 @@
 package app.core;
 
-// Class: Errors
 public abstract class Errors {
     public static void illegalState(String message) {
         throw new IllegalStateException(message);

@@ -2,7 +2,6 @@ package app.core;
 
 import kotlin.coroutines.CoroutineContext;
 
-// Class: ExceptionForwarder
 public class ExceptionForwarder
 extends JobBase {
 

@@ -2,7 +2,6 @@ package app.core;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-// Class: ExceptionResult
 public class ExceptionResult {
     /**
      * The updater binds by name to a volatile int field. Renaming or retyping _handled$volatile

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.security.MessageDigest;
 
-// Class: IdentityTransformation
 public final class IdentityTransformation implements ResourceTransform {
     public static final IdentityTransformation INSTANCE;
 

@@ -13,7 +13,6 @@ import com.video.qwinzo.models.User;
 
 import java.util.List;
 
-// Class: QuizJoinHandler
 public final class QuizJoinHandler implements JsonCallback {
     /**
      * kind is fixed at construction. 0 handles the profile refresh response; any other value
