@@ -13,29 +13,26 @@ import java.util.List;
 
 /**
  * The config prefs ("QwinzoAppConfig") that the splash stores from remote config and every screen
- * reads: API URLs, flags and texts. preferences and prefs are the same file under the two names
- * the screens use.
+ * reads: API URLs, flags and texts.
  */
 public final class PrefsManager {
     /** Page size of the leaderboard and participants lists. */
     public static final int PAGE_LIMIT = 20;
 
     public final SharedPreferences preferences;
-    public final SharedPreferences prefs;
 
     public PrefsManager(Context context) {
         this.preferences = context.getSharedPreferences("QwinzoAppConfig", Context.MODE_PRIVATE);
-        this.prefs = this.preferences;
     }
 
     /** api_quiz_leaderboard with quiz_id, page (1-based) and limit, and the mobile when given. */
     public final String buildLeaderboardUrl(int page, String quizId, String mobile) {
-        return buildPagedUrl(prefs.getString("api_quiz_leaderboard", ""), page, quizId, mobile);
+        return buildPagedUrl(preferences.getString("api_quiz_leaderboard", ""), page, quizId, mobile);
     }
 
     /** api_quiz_participants with quiz_id, page (1-based) and limit, and the mobile when given. */
     public final String buildParticipantsRequest(int page, String quizId, String mobile) {
-        return buildPagedUrl(prefs.getString("api_quiz_participants", ""), page, quizId, mobile);
+        return buildPagedUrl(preferences.getString("api_quiz_participants", ""), page, quizId, mobile);
     }
 
     public final String buildPagedUrl(String baseUrl, int page, String quizId, String mobile) {
@@ -54,7 +51,7 @@ public final class PrefsManager {
 
     /** The profile's extra menu entries, stored as a JSON array; none when unset or unreadable. */
     public final List<SettingOption> getSettingOptions() {
-        String json = prefs.getString("settings_options", "");
+        String json = preferences.getString("settings_options", "");
         if (json == null || json.trim().isEmpty()) {
             return new ArrayList<>();
         }

@@ -245,12 +245,12 @@ public final class TaskCallbackHandler implements Continuation, CallbackToFuture
                     case 20:
                         LoginActivity activity = (LoginActivity) listener.first;
                         HashMap<String, Object> loginRequest = (HashMap<String, Object>) listener.second;
-                        HttpClient.fetchWithParams(activity.apiConfig.prefs.getString("api_login", ""), loginRequest, new ResponseHandler(activity, 8));
+                        HttpClient.fetchWithParams(activity.apiConfig.preferences.getString("api_login", ""), loginRequest, new ResponseHandler(activity, 8));
                         break;
                     default:
                         SignupActivity signupActivity = (SignupActivity) listener.first;
                         HashMap<String, Object> signupRequest = (HashMap<String, Object>) listener.second;
-                        HttpClient.fetchWithParams(signupActivity.apiConfig.prefs.getString("api_signup", ""), signupRequest, new ResponseHandler(signupActivity, 15));
+                        HttpClient.fetchWithParams(signupActivity.apiConfig.preferences.getString("api_signup", ""), signupRequest, new ResponseHandler(signupActivity, 15));
                         break;
                 }
                 break;

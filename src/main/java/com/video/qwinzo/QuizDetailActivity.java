@@ -121,13 +121,13 @@ public class QuizDetailActivity extends BaseActivity {
         TextView tvWinInfoMessage = findViewById(R.id.tvWinInfoMessage);
         // A missing key counts as true, so the card shows unless the flag is explicitly false; a
         // missing message shows as empty text.
-        boolean showInfoCard = apiConfig.prefs.getBoolean("show_win_info_card_in_quiz_detail", true);
+        boolean showInfoCard = apiConfig.preferences.getBoolean("show_win_info_card_in_quiz_detail", true);
 
         if (!showInfoCard) {
             infoCard.setVisibility(View.GONE);
         } else {
             infoCard.setVisibility(View.VISIBLE);
-            String winMessage = apiConfig.prefs.getString("win_info_card_in_quiz_detail", "").trim();
+            String winMessage = apiConfig.preferences.getString("win_info_card_in_quiz_detail", "").trim();
             tvWinInfoMessage.setText(winMessage);
             AnimationUtil.slideUp(900, infoCard);
         }
@@ -166,7 +166,7 @@ public class QuizDetailActivity extends BaseActivity {
         // to the configured URL.
         final User user = session.getUser();
         if (user != null) {
-            String apiUrl = apiConfig.prefs.getString("api_profile", "");
+            String apiUrl = apiConfig.preferences.getString("api_profile", "");
             HttpClient.fetchJson(
                     apiUrl + "?mobile=" + user.getMobile(),
                     new QuizJoinHandler(this, 0)

@@ -126,7 +126,7 @@ public class QuizResultReviewActivity extends BaseActivity {
 
         showLoading(true);
         String mobile = user.getMobile();
-        String baseUrl = apiConfig.prefs.getString("api_quiz_result_review", "");
+        String baseUrl = apiConfig.preferences.getString("api_quiz_result_review", "");
         // The separator depends on whether the base already has a query, e.g. a base ending in
         // "?v=2" gets "&quiz_id=". Both values are URL-encoded. An unset or blank base URL gives
         // an empty url.
