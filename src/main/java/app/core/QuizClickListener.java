@@ -34,7 +34,7 @@ public final class QuizClickListener implements View.OnClickListener {
             }
             default -> {
                 // When no user is signed in, the click does nothing.
-                User user = activity.session.getCurrentUser();
+                User user = activity.userSession.getUser();
                 if (user == null) {
                     return;
                 }

@@ -56,7 +56,7 @@ public final class QuizItemActionListener implements View.OnClickListener {
                     HomeFragment homeFragment = posterViewHolder.adapter.quizClickListener;
                     // A blocked user gets a notice and a "blocked_user_action" event instead of
                     // opening the quiz.
-                    if (UserGuard.isBlocked(homeFragment.sessionManager.getCurrentUser())) {
+                    if (UserGuard.isBlocked(homeFragment.userSession.getUser())) {
                         AnalyticsLogger.getInstance(homeFragment.requireContext()).logEvent("blocked_user_action");
                         UserGuard.showBlockedNotice(homeFragment.requireActivity());
                     } else {
@@ -78,7 +78,7 @@ public final class QuizItemActionListener implements View.OnClickListener {
                 // feedback.
                 if (leaderboardListener != null) {
                     AnalyticsLogger.getInstance(leaderboardListener.requireContext()).logQuizEvent("quiz_leaderboard_open", quizItem);
-                    User user = leaderboardListener.sessionManager.getCurrentUser();
+                    User user = leaderboardListener.userSession.getUser();
                     // With no current user, empty strings are passed for both mobile and name.
                     String mobile = user != null ? user.getMobile() : "";
                     String name = user != null ? user.getName() : "";

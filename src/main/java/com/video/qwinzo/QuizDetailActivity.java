@@ -24,7 +24,6 @@ import app.core.QuizClickListener;
 import app.core.QuizJoinHandler;
 import app.core.QuizStatusResolver;
 import app.core.SessionStore;
-import app.core.UserSession;
 
 /**
  * Shows one quiz passed in the "quiz" intent extra and drives the join button from quiz status,
@@ -38,8 +37,7 @@ public class QuizDetailActivity extends BaseActivity {
 
     // Data
     public QuizItem quiz;
-    public SessionStore session;
-    public UserSession userSession;
+    public SessionStore userSession;
     public PrefsManager apiConfig;
 
     // When set, keeps the join button disabled
@@ -49,8 +47,7 @@ public class QuizDetailActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_detail);
-        session = new SessionStore(this);
-        userSession = session;
+        userSession = new SessionStore(this);
         apiConfig = new PrefsManager(this);
 
         // Every step below reads quiz, so a missing or non-QuizItem extra must end the screen here
@@ -164,7 +161,7 @@ public class QuizDetailActivity extends BaseActivity {
 
         // The profile request is only made for a logged-in user; the mobile is appended unencoded
         // to the configured URL.
-        final User user = session.getUser();
+        final User user = userSession.getUser();
         if (user != null) {
             String apiUrl = apiConfig.preferences.getString("api_profile", "");
             HttpClient.fetchJson(
@@ -195,7 +192,7 @@ public class QuizDetailActivity extends BaseActivity {
      * the button stays clickable.
      */
     public final void applyBlockedState() {
-        User user = session.getUser();
+        User user = userSession.getUser();
         if (!AccountUtils.isBlocked(user)) return;
 
         // Account blocked: override label, reduce opacity, keep the button clickable.
@@ -214,7 +211,7 @@ public class QuizDetailActivity extends BaseActivity {
         progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         // If account is blocked, only disable the button while loading.
         // Otherwise also require the quiz not already played and live.
-        if (AccountUtils.isBlocked(session.getUser())) {
+        if (AccountUtils.isBlocked(userSession.getUser())) {
             joinButton.setEnabled(!isLoading);
         } else {
             joinButton.setEnabled(!isLoading && !alreadyPlayed

@@ -77,8 +77,6 @@ public class HomeFragment extends Fragment {
     public String selectedDate = "";
 
     public SessionStore userSession;
-    /** The same session store, under the name the quiz card listener reads. */
-    public SessionStore sessionManager;
     public PrefsManager prefs;
     public boolean headerAnimated;
 
@@ -101,7 +99,6 @@ public class HomeFragment extends Fragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         userSession = new SessionStore(requireContext());
-        sessionManager = userSession;
         prefs = new PrefsManager(requireContext());
 
         greetingText = view.findViewById(IdRes.tvGreeting);
