@@ -110,7 +110,7 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, JsonCallback, Co
                         val user = Gson().fromJson(jsonObject.getAsJsonObject("data"), User::class.java)
                         // The user is saved before HomeActivity starts. finish() drops the login
                         // screen so Back from Home does not return to it.
-                        activity.sessionManager.saveUser(user)
+                        activity.userSession.saveUser(user)
                         AnalyticsHelper.getInstance(activity).setUser(user)
                         AnalyticsHelper.getInstance(activity).firebaseAnalytics.logEvent("login", Bundle())
                         Utils.onSessionStarted(activity)

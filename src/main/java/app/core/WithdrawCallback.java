@@ -43,7 +43,7 @@ public final class WithdrawCallback implements JsonCallback {
         // for a missing member, so a later call would then throw.
         if (jsonObject.get("success").getAsBoolean()) {
             double walletBalance = jsonObject.get("data").getAsJsonObject().get("wallet_balance").getAsDouble();
-            SessionStore sessionStore = withdrawActivity.userRepository;
+            SessionStore sessionStore = withdrawActivity.userSession;
             User user = sessionStore.getUser();
             // The balance is stored only if a user is present in the session.
             if (user != null) {

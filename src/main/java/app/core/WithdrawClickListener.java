@@ -28,7 +28,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AnimationUtil.animateClick(view);
-                User user = activity.userRepository.getUser();
+                User user = activity.userSession.getUser();
                 if (user == null) return;
                 String amountText = WithdrawActivity.getTrimmedText(activity.amountField);
                 double amount;

@@ -26,7 +26,7 @@ public class LoginActivity extends BaseActivity {
     public Button loginButton;
     public ProgressBar progressBar;
 
-    public SessionStore sessionManager;
+    public SessionStore userSession;
     public PrefsManager apiConfig;
 
     @Override
@@ -34,7 +34,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_login);
 
-        sessionManager = new SessionStore(this);
+        userSession = new SessionStore(this);
         apiConfig      = new PrefsManager(this);
 
         mobileInput    = findViewById(IdRes.etMobile);

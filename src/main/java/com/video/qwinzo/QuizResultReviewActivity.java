@@ -42,7 +42,7 @@ public class QuizResultReviewActivity extends BaseActivity {
     private static final String EXTRA_QUIZ_TITLE = "quiz_title";
 
     private PrefsManager apiConfig;
-    private SessionStore sessionManager;
+    private SessionStore userSession;
     private QuizReviewQuestionAdapter adapter;
 
     private ProgressBar progressBar;
@@ -76,7 +76,7 @@ public class QuizResultReviewActivity extends BaseActivity {
         setContentView(LayoutRes.activity_quiz_result_review);
 
         apiConfig = new PrefsManager(this);
-        sessionManager = new SessionStore(this);
+        userSession = new SessionStore(this);
 
         String quizId = getIntent().getStringExtra(EXTRA_QUIZ_ID);
         String quizTitle = getIntent().getStringExtra(EXTRA_QUIZ_TITLE);
@@ -117,7 +117,7 @@ public class QuizResultReviewActivity extends BaseActivity {
     }
 
     private void loadReview(String quizId) {
-        User user = sessionManager.getUser();
+        User user = userSession.getUser();
         // Without a stored user there is no mobile number to query with.
         if (user == null) {
             showError(getString(StringResources.review_load_error));
@@ -263,7 +263,7 @@ public class QuizResultReviewActivity extends BaseActivity {
         if (reviewData == null) {
             return;
         }
-        User user = sessionManager.getUser();
+        User user = userSession.getUser();
         if (user == null) {
             Toast.makeText(this, StringResources.leaderboard_error, Toast.LENGTH_SHORT).show();
             return;

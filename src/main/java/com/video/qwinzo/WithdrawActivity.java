@@ -28,7 +28,7 @@ import app.core.IdRes;
  */
 public class WithdrawActivity extends BaseActivity {
 
-    public SessionStore userRepository;
+    public SessionStore userSession;
     public PrefsManager apiConfig;
 
     public TextInputEditText amountField;
@@ -58,7 +58,7 @@ public class WithdrawActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_withdraw);
 
-        userRepository = new SessionStore(this);
+        userSession = new SessionStore(this);
         apiConfig = new PrefsManager(this);
 
 
@@ -84,7 +84,7 @@ public class WithdrawActivity extends BaseActivity {
         bankEnabled = appCfg.getBoolean("withdraw_bank_enable", true);
 
 
-        User user = userRepository.getUser();
+        User user = userSession.getUser();
         TextView balanceText = findViewById(IdRes.tvCurrentBalance);
         if (user != null) {
             balanceText.setText("₹" + String.format("%.2f", user.getWalletBalance()));
