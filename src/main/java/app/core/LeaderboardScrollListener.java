@@ -21,7 +21,7 @@ public final class LeaderboardScrollListener extends RecyclerView.OnScrollListen
             QuizLeaderboardBottomSheet quizLeaderboardBottomSheet = this.sheet;
             // Nothing here marks a load as started, so the isLoading check alone keeps repeated
             // scroll events from requesting the same page twice.
-            if (QuizLeaderboardBottomSheet.getIsLoading(quizLeaderboardBottomSheet) || !QuizLeaderboardBottomSheet.getIsHasMore(quizLeaderboardBottomSheet) || !QuizLeaderboardBottomSheet.getContentRevealed(quizLeaderboardBottomSheet)) {
+            if (QuizLeaderboardBottomSheet.isLoading(quizLeaderboardBottomSheet) || !QuizLeaderboardBottomSheet.hasMore(quizLeaderboardBottomSheet) || !QuizLeaderboardBottomSheet.isContentRevealed(quizLeaderboardBottomSheet)) {
                 return;
             }
             int findLastVisibleItemPosition = this.layoutManager.findLastVisibleItemPosition();

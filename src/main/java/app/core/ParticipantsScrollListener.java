@@ -20,7 +20,7 @@ public final class ParticipantsScrollListener extends RecyclerView.OnScrollListe
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Only downward scrolls page, and never while a page is loading or after the last one.
-        if (dy <= 0 || QuizParticipantsBottomSheet.getIsLoading(sheet) || !QuizParticipantsBottomSheet.getIsHasMore(sheet)) {
+        if (dy <= 0 || QuizParticipantsBottomSheet.isLoading(sheet) || !QuizParticipantsBottomSheet.hasMore(sheet)) {
             return;
         }
         if (layoutManager.findLastVisibleItemPosition() >= QuizParticipantsBottomSheet.getAdapter(sheet).getItemCount() - 5) {

@@ -104,7 +104,7 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, JsonCallback, Co
                 val activity = target as LoginActivity
                 // Loading is hidden before parsing, so it clears on success, on server failure and
                 // on a parse exception alike.
-                activity.showLoading(false)
+                activity.setLoading(false)
                 try {
                     if (jsonObject.has("success") && jsonObject.get("success").asBoolean) {
                         val user = Gson().fromJson(jsonObject.getAsJsonObject("data"), User::class.java)
@@ -192,7 +192,7 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, JsonCallback, Co
             }
             else -> {
                 val activity = target as SignupActivity
-                activity.showLoading(false)
+                activity.setLoading(false)
                 try {
                     if (jsonObject.has("success") && jsonObject.get("success").asBoolean) {
                         // A success without a non-null "data" object shows "Invalid server data"
@@ -383,7 +383,7 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, JsonCallback, Co
         when (type) {
             8 -> {
                 val activity = target as LoginActivity
-                activity.showLoading(false)
+                activity.setLoading(false)
                 val bundle = Bundle()
                 // Analytics receives the raw message, possibly null, while the user sees only
                 // "Error".
@@ -407,7 +407,7 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, JsonCallback, Co
             }
             else -> {
                 val activity = target as SignupActivity
-                activity.showLoading(false)
+                activity.setLoading(false)
                 val bundle = Bundle()
                 AnalyticsHelper.putParam("error_message", message, bundle)
                 AnalyticsHelper.getInstance(activity).logEvent("signup_failed", bundle)

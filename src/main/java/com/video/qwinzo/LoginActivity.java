@@ -67,9 +67,4 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-
-    /** The response handler's name for setLoading. */
-    public final void showLoading(boolean loading) {
-        setLoading(loading);
-    }
 }

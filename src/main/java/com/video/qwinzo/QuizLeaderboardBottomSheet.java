@@ -345,8 +345,7 @@ public class QuizLeaderboardBottomSheet extends BottomSheetDialogFragment {
     public static int getCurrentPage(QuizLeaderboardBottomSheet sheet) { return sheet.currentPage; }
     public static void setCurrentPage(QuizLeaderboardBottomSheet sheet, int page) { sheet.currentPage = page; }
     public static void setHasMore(QuizLeaderboardBottomSheet sheet, boolean hasMore) { sheet.hasMore = hasMore; }
-    public static boolean getIsLoading(QuizLeaderboardBottomSheet sheet) { return sheet.loading; }
-    public static boolean getIsHasMore(QuizLeaderboardBottomSheet sheet) { return sheet.hasMore; }
-    public static boolean getContentRevealed(QuizLeaderboardBottomSheet sheet) { return sheet.contentRevealed; }
+    public static boolean isLoading(QuizLeaderboardBottomSheet sheet) { return sheet.loading; }
+    public static boolean hasMore(QuizLeaderboardBottomSheet sheet) { return sheet.hasMore; }
     public static boolean isContentRevealed(QuizLeaderboardBottomSheet sheet) { return sheet.contentRevealed; }
 }

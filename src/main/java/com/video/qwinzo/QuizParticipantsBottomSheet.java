@@ -245,6 +245,6 @@ public class QuizParticipantsBottomSheet extends BottomSheetDialogFragment {
     public static int getCurrentPage(QuizParticipantsBottomSheet sheet) { return sheet.currentPage; }
     public static void setCurrentPage(QuizParticipantsBottomSheet sheet, int page) { sheet.currentPage = page; }
     public static void setHasMore(QuizParticipantsBottomSheet sheet, boolean hasMore) { sheet.hasMore = hasMore; }
-    public static boolean getIsLoading(QuizParticipantsBottomSheet sheet) { return sheet.loading; }
-    public static boolean getIsHasMore(QuizParticipantsBottomSheet sheet) { return sheet.hasMore; }
+    public static boolean isLoading(QuizParticipantsBottomSheet sheet) { return sheet.loading; }
+    public static boolean hasMore(QuizParticipantsBottomSheet sheet) { return sheet.hasMore; }
 }

@@ -97,9 +97,4 @@ public class SignupActivity extends BaseActivity {
         progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         signupButton.setEnabled(!isLoading);
     }
-
-    /** The response handler's name for setLoading. */
-    public final void showLoading(boolean loading) {
-        setLoading(loading);
-    }
 }

@@ -244,7 +244,7 @@ public class QuizJobsTest extends AccountTestBase {
         waitUntil(() -> review.getSupportFragmentManager().findFragmentByTag("quiz_leaderboard") != null);
         QuizLeaderboardBottomSheet sheet = (QuizLeaderboardBottomSheet)
                 review.getSupportFragmentManager().findFragmentByTag("quiz_leaderboard");
-        waitUntil(() -> QuizLeaderboardBottomSheet.getContentRevealed(sheet)
+        waitUntil(() -> QuizLeaderboardBottomSheet.isContentRevealed(sheet)
                 && sheet.requireView().findViewById(R.id.podiumFirst) != null
                 && !text(sheet.requireView().findViewById(R.id.podiumFirst), IdRes.tvName).isEmpty());
         View root = sheet.requireView();
@@ -282,6 +282,6 @@ public class QuizJobsTest extends AccountTestBase {
         waitUntil(() -> list.getChildCount() > 0);
         list.scrollBy(0, 100_000);
         waitUntil(() -> QuizParticipantsBottomSheet.getAdapter(sheet).getItemCount() == 25);
-        assertFalse(QuizParticipantsBottomSheet.getIsHasMore(sheet));
+        assertFalse(QuizParticipantsBottomSheet.hasMore(sheet));
     }
 }
