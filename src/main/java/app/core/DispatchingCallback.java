@@ -160,8 +160,8 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
         } catch (ConnectException | UnknownHostException e) {
             QuizStatusResolver.logException("CctTransportBackend", "Couldn't open connection, returning with 500", e);
             return new HttpResponse(500, null, 0L);
-        } catch (EncodingException | IOException e2) {
-            QuizStatusResolver.logException("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
+        } catch (EncodingException | IOException e) {
+            QuizStatusResolver.logException("CctTransportBackend", "Couldn't encode request, returning with 400", e);
             return new HttpResponse(400, null, 0L);
         }
         // From here on, I/O errors propagate to the caller instead of being mapped to a status.
@@ -252,8 +252,7 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object obj) {
-        // Type 1 carries a MediaSource; every other type is treated as carrying a
-        // PreloadException.
+        // No type does anything here.
         switch (this.type) {
             case 1:
                 return;
@@ -278,8 +277,7 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
 
     @Override // com.google.android.gms.tasks.Continuation
     public Object then(Task task) {
-        // Types 8, 9 and 13 each expect a different target type. Any other type falls through to
-        // the SessionReportingCoordinator call.
+        // No type does anything here; every type returns null.
         switch (this.type) {
             case 8:
             case 9:
@@ -291,8 +289,7 @@ public final class DispatchingCallback implements SharedElementCallback.OnShared
 
     @Override // com.google.firebase.inject.Deferred.DeferredHandler
     public void handle(Provider provider) {
-        // Only type 7 targets the native component proxy; every other type expects a
-        // CrashlyticsRemoteConfigListener.
+        // No type does anything here.
         switch (this.type) {
             case 7:
                 return;

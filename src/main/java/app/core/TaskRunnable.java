@@ -71,15 +71,15 @@ public final class TaskRunnable implements Runnable {
 
             case 13 -> {
                 HomeFragment fragment = (HomeFragment) target;
-                View bottomSheet = (View) argument;
+                View depositFab = (View) argument;
                 // Skips the update once the fragment is detached or before its scroll content
                 // exists.
                 if (fragment.isAdded() && fragment.scrollContent != null) {
-                    int bottomSheetH = bottomSheet.getHeight();
-                    // A bottom sheet not yet laid out reports 0 height, so 40dp stands in. At
+                    int fabHeight = depositFab.getHeight();
+                    // A button not yet laid out reports 0 height, so 40dp stands in. At
                     // density 2 this gives 80px, plus 28px for the 14dp gap, for 108px of padding.
-                    int effectiveH = bottomSheetH > 0 ? bottomSheetH : (int) fragment.dpToPx(40f);
-                    fragment.setScrollBottomPadding(effectiveH + (int) fragment.dpToPx(14f));
+                    int effectiveHeight = fabHeight > 0 ? fabHeight : (int) fragment.dpToPx(40f);
+                    fragment.setScrollBottomPadding(effectiveHeight + (int) fragment.dpToPx(14f));
                 }
             }
             case 15 -> {
@@ -151,8 +151,7 @@ public final class TaskRunnable implements Runnable {
                 recyclerView.setLayoutParams(lp);
             }
 
-            // Every type outside 0 to 28 lands here, so a bad type fails on these casts, not
-            // silently.
+            // Any other type does nothing.
         }
     }
 }
