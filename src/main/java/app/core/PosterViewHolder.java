@@ -32,8 +32,6 @@ public final class PosterViewHolder extends RecyclerView.ViewHolder {
     public final Button joinButton;
     public final ImageView logoImage;
     public final ImageView backgroundImage;
-    /** The card's background image, under the name the background loader uses. */
-    public final ImageView posterImage;
 
     public PosterViewHolder(QuizAdapter adapter, View view) {
         super(view);
@@ -57,6 +55,5 @@ public final class PosterViewHolder extends RecyclerView.ViewHolder {
         joinButton = view.findViewById(IdRes.btnJoin);
         logoImage = view.findViewById(IdRes.ivQuizLogo);
         backgroundImage = view.findViewById(IdRes.ivQuizBackground);
-        posterImage = backgroundImage;
     }
 }

@@ -86,12 +86,6 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, JsonCallback, Co
         field.isAccessible = true
     }
 
-    private fun noOp() {
-    }
-
-    private fun logError(message: String) {
-    }
-
     override fun onSuccess(jsonObject: JsonObject) {
         handleResponse(jsonObject)
     }

@@ -110,7 +110,7 @@ public final class ThreeArgRunnable implements Runnable {
                 PosterViewHolder posterViewHolder = (PosterViewHolder) obj2;
                 View poster = (View) obj;
                 String imageUrl = (String) obj3;
-                ImageView imageView = posterViewHolder.posterImage;
+                ImageView imageView = posterViewHolder.backgroundImage;
                 int height = poster.getHeight();
                 // A height of zero means the poster has not been measured yet, so the image keeps
                 // its current layout height.
