@@ -137,16 +137,16 @@ public class HomeActivity extends BaseActivity implements Tag {
 
         // The holder starts on the restored or default tab; listener indexes 0 to 4 follow home,
         // chat, wallet, history, profile.
-        BottomNavHolder h = new BottomNavHolder(navView, currentTab, new HomeActivityResultCallback(this));
-        h.refreshTabStates();
+        BottomNavHolder navHolder = new BottomNavHolder(navView, currentTab, new HomeActivityResultCallback(this));
+        navHolder.refreshTabStates();
 
-        ((LinearLayout) h.homeTab.container).setOnClickListener(new BottomNavClickListener(h,0));
-        ((LinearLayout) h.chatTab.container).setOnClickListener(new BottomNavClickListener(h,1));
-        ((LinearLayout) h.walletTab.container).setOnClickListener(new BottomNavClickListener(h,2));
-        ((LinearLayout) h.historyTab.container).setOnClickListener(new BottomNavClickListener(h,3));
-        ((LinearLayout) h.profileTab.container).setOnClickListener(new BottomNavClickListener(h,4));
+        ((LinearLayout) navHolder.homeTab.container).setOnClickListener(new BottomNavClickListener(navHolder,0));
+        ((LinearLayout) navHolder.chatTab.container).setOnClickListener(new BottomNavClickListener(navHolder,1));
+        ((LinearLayout) navHolder.walletTab.container).setOnClickListener(new BottomNavClickListener(navHolder,2));
+        ((LinearLayout) navHolder.historyTab.container).setOnClickListener(new BottomNavClickListener(navHolder,3));
+        ((LinearLayout) navHolder.profileTab.container).setOnClickListener(new BottomNavClickListener(navHolder,4));
 
-        bottomNav = h;
+        bottomNav = navHolder;
 
         getOnBackPressedDispatcher().addCallback(this,
                 new BackPressCallback(this,0));

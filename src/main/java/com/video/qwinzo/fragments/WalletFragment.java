@@ -75,22 +75,22 @@ public class WalletFragment extends Fragment {
     public final void onResume() {
         super.onResume();
         AnalyticsLogger.getInstance(requireContext()).logScreenView("WalletTab");
-        User u = userSession.getUser();
-        if (u == null) return;
+        User user = userSession.getUser();
+        if (user == null) return;
 
-        showBalances(u);
+        showBalances(user);
 
         progressBar.setVisibility(View.VISIBLE);
         walletBalanceCard.setAlpha(0.92f);
 
-        HttpClient.request(prefs.preferences.getString("api_wallet", "") + "?mobile=" + u.getMobile(),
-                new LookupCache(this, u, 17, false));
+        HttpClient.request(prefs.preferences.getString("api_wallet", "") + "?mobile=" + user.getMobile(),
+                new LookupCache(this, user, 17, false));
     }
 
-    public final void showBalances(User u) {
-        balanceText.setText("₹" + String.format("%.2f", u.getWalletBalance()));
-        totalDepositedText.setText("₹" + String.format("%.0f", u.getTotalDeposited()));
-        totalWithdrawnText.setText("₹" + String.format("%.0f", u.getTotalWithdrawn()));
+    public final void showBalances(User user) {
+        balanceText.setText("₹" + String.format("%.2f", user.getWalletBalance()));
+        totalDepositedText.setText("₹" + String.format("%.0f", user.getTotalDeposited()));
+        totalWithdrawnText.setText("₹" + String.format("%.0f", user.getTotalWithdrawn()));
     }
 
 }
