@@ -18,13 +18,10 @@ public final class AnalyticsLogger {
      */
     public static AnalyticsLogger instance;
     public final FirebaseAnalytics analytics;
-    /** The same instance as analytics, under the name the response handlers use. */
-    public final FirebaseAnalytics firebaseAnalytics;
 
     public AnalyticsLogger(Context context) {
         // The application context is kept, so no activity passed in stays referenced.
         analytics = FirebaseAnalytics.getInstance(context.getApplicationContext());
-        firebaseAnalytics = analytics;
     }
 
     public static AnalyticsLogger getInstance(Context context) {
@@ -151,20 +148,5 @@ public final class AnalyticsLogger {
     /** A quiz card tapped on the home list (before its detail screen logs quiz_view). */
     public void logQuizOpened(QuizItem quiz) {
         logQuizEvent("quiz_opened", quiz);
-    }
-
-    /** The response handlers' name for setUserProperties. */
-    public void setUser(User user) {
-        setUserProperties(user);
-    }
-
-    /** The response handlers' name for logEventWithBundle. */
-    public void logEvent(String eventName, Bundle params) {
-        logEventWithBundle(eventName, params);
-    }
-
-    /** The response handlers' name for putSafeString. */
-    public static void putParam(String key, String value, Bundle params) {
-        putSafeString(key, value, params);
     }
 }

@@ -25,9 +25,6 @@ import java.io.OutputStream
 import java.lang.reflect.Field
 import java.util.Collections
 
-/** The analytics helper under the name this file uses. */
-typealias AnalyticsHelper = AnalyticsLogger
-
 /** A file encoder's options: the cache options the encoder registry passes. */
 typealias EncodeOptions = CacheOptions
 
@@ -105,8 +102,8 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, JsonCallback, Co
                         // The user is saved before HomeActivity starts. finish() drops the login
                         // screen so Back from Home does not return to it.
                         activity.userSession.saveUser(user)
-                        AnalyticsHelper.getInstance(activity).setUser(user)
-                        AnalyticsHelper.getInstance(activity).firebaseAnalytics.logEvent("login", Bundle())
+                        AnalyticsLogger.getInstance(activity).setUserProperties(user)
+                        AnalyticsLogger.getInstance(activity).analytics.logEvent("login", Bundle())
                         Utils.onSessionStarted(activity)
                         Toast.makeText(activity, "Login successful!", Toast.LENGTH_SHORT).show()
                         activity.startActivity(Intent(activity, HomeActivity::class.java))
@@ -120,16 +117,16 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, JsonCallback, Co
                             "Login failed"
                         }
                         val bundle = Bundle()
-                        AnalyticsHelper.putParam("error_message", message, bundle)
-                        AnalyticsHelper.getInstance(activity).logEvent("login_failed", bundle)
+                        AnalyticsLogger.putSafeString("error_message", message, bundle)
+                        AnalyticsLogger.getInstance(activity).logEventWithBundle("login_failed", bundle)
                         Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                     }
                 } catch (e: Exception) {
                     // Any exception while parsing or saving is logged only as "parse_error" and
                     // shown as "error"; the exception text is not used.
                     val bundle = Bundle()
-                    AnalyticsHelper.putParam("error_message", "parse_error", bundle)
-                    AnalyticsHelper.getInstance(activity).logEvent("login_failed", bundle)
+                    AnalyticsLogger.putSafeString("error_message", "parse_error", bundle)
+                    AnalyticsLogger.getInstance(activity).logEventWithBundle("login_failed", bundle)
                     Toast.makeText(activity, "error", Toast.LENGTH_LONG).show()
                 }
             }
@@ -141,7 +138,7 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, JsonCallback, Co
                 if (fragment.isAdded && fragment.view != null && jsonObject.get("success").asBoolean) {
                     val user = Gson().fromJson(jsonObject.get("data"), User::class.java)
                     fragment.userSession.saveUser(user)
-                    AnalyticsHelper.getInstance(fragment.requireContext()).setUser(user)
+                    AnalyticsLogger.getInstance(fragment.requireContext()).setUserProperties(user)
                     ProfileFragment.bindUserDetails(
                         user,
                         fragment.view!!.findViewById<TextView>(IdRes.tvAvatar),
@@ -194,8 +191,8 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, JsonCallback, Co
                         if (jsonObject.has("data") && !jsonObject.get("data").isJsonNull) {
                             val user = Gson().fromJson(jsonObject.getAsJsonObject("data"), User::class.java)
                             activity.userSession.saveUser(user)
-                            AnalyticsHelper.getInstance(activity).setUser(user)
-                            AnalyticsHelper.getInstance(activity).firebaseAnalytics.logEvent("sign_up", Bundle())
+                            AnalyticsLogger.getInstance(activity).setUserProperties(user)
+                            AnalyticsLogger.getInstance(activity).analytics.logEvent("sign_up", Bundle())
                             Utils.onSessionStarted(activity)
                             activity.startActivity(Intent(activity, HomeActivity::class.java))
                             activity.finish()
@@ -209,14 +206,14 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, JsonCallback, Co
                             "Signup failed"
                         }
                         val bundle = Bundle()
-                        AnalyticsHelper.putParam("error_message", message, bundle)
-                        AnalyticsHelper.getInstance(activity).logEvent("signup_failed", bundle)
+                        AnalyticsLogger.putSafeString("error_message", message, bundle)
+                        AnalyticsLogger.getInstance(activity).logEventWithBundle("signup_failed", bundle)
                         Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                     }
                 } catch (e: Exception) {
                     val bundle = Bundle()
-                    AnalyticsHelper.putParam("error_message", "parse_error", bundle)
-                    AnalyticsHelper.getInstance(activity).logEvent("signup_failed", bundle)
+                    AnalyticsLogger.putSafeString("error_message", "parse_error", bundle)
+                    AnalyticsLogger.getInstance(activity).logEventWithBundle("signup_failed", bundle)
                     Toast.makeText(activity, "error", Toast.LENGTH_LONG).show()
                 }
             }
@@ -381,8 +378,8 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, JsonCallback, Co
                 val bundle = Bundle()
                 // Analytics receives the raw message, possibly null, while the user sees only
                 // "Error".
-                AnalyticsHelper.putParam("error_message", message, bundle)
-                AnalyticsHelper.getInstance(activity).logEvent("login_failed", bundle)
+                AnalyticsLogger.putSafeString("error_message", message, bundle)
+                AnalyticsLogger.getInstance(activity).logEventWithBundle("login_failed", bundle)
                 Toast.makeText(activity, "Error", Toast.LENGTH_LONG).show()
             }
             // Type 11 ignores errors and leaves the profile as it was.
@@ -403,8 +400,8 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, JsonCallback, Co
                 val activity = target as SignupActivity
                 activity.setLoading(false)
                 val bundle = Bundle()
-                AnalyticsHelper.putParam("error_message", message, bundle)
-                AnalyticsHelper.getInstance(activity).logEvent("signup_failed", bundle)
+                AnalyticsLogger.putSafeString("error_message", message, bundle)
+                AnalyticsLogger.getInstance(activity).logEventWithBundle("signup_failed", bundle)
                 Toast.makeText(activity, "Error", Toast.LENGTH_LONG).show()
             }
         }
