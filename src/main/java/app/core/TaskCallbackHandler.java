@@ -185,10 +185,10 @@ public final class TaskCallbackHandler implements Continuation, CallbackToFuture
                     }
                 }
                 sb.append(')');
-                Cursor cursor1 = db2.query("event_metadata",new String[]{"event_id","name","value"},sb.toString(),null,null,null,null);
+                Cursor metadataCursor = db2.query("event_metadata",new String[]{"event_id","name","value"},sb.toString(),null,null,null,null);
                 try {
-                    while(cursor1.moveToNext()){
-                        long eventId = cursor1.getLong(0);
+                    while(metadataCursor.moveToNext()){
+                        long eventId = metadataCursor.getLong(0);
                         // Groups metadata rows by event id and creates each set the first time an
                         // id appears.
                         Set<MetadataEntry> set = hashMap.get(eventId);
@@ -196,10 +196,10 @@ public final class TaskCallbackHandler implements Continuation, CallbackToFuture
                             set = new HashSet<>();
                             hashMap.put(eventId,set);
                         }
-                        set.add(new MetadataEntry(cursor1.getString(1),cursor1.getString(2)));
+                        set.add(new MetadataEntry(metadataCursor.getString(1),metadataCursor.getString(2)));
                     }
                 }finally {
-                    cursor1.close();
+                    metadataCursor.close();
                 }
                 ListIterator<PersistedEvent> listIterator = events.listIterator();
                 while(listIterator.hasNext()){
