@@ -25,9 +25,6 @@ import java.io.OutputStream
 import java.lang.reflect.Field
 import java.util.Collections
 
-/** A file encoder's options: the cache options the encoder registry passes. */
-typealias EncodeOptions = CacheOptions
-
 /**
  * One class serves many roles. The type field decides which interface methods apply and what
  * target holds, so each method casts target to whatever its type's constructor stored.
@@ -230,7 +227,7 @@ class ResponseHandler : Loadable, ResponseCallback, ByteReader, JsonCallback, Co
         }
     }
 
-    override fun encode(data: Any, file: File, options: EncodeOptions): Boolean {
+    override fun encode(data: Any, file: File, options: CacheOptions): Boolean {
         val inputStream = data as InputStream
         val arrayPool = target as ByteArrayPool
         // A 65536-byte (64 KiB) buffer is borrowed from the pool. The finally block returns it
