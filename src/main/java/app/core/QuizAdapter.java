@@ -28,9 +28,6 @@ import java.util.List;
 public final class QuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList quizItems;
-    public final HomeFragment homeFragment;
-    public final HomeFragment sharedFragment;
-    public final HomeFragment navigationFragment;
     /** The three fragments under the roles the card listeners use: open, leaderboard, participants. */
     public final HomeFragment quizClickListener;
     public final HomeFragment leaderboardListener;
@@ -43,9 +40,6 @@ public final class QuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Copies the incoming list, so later changes to the caller's list are not seen until
         // setItems is called.
         this.quizItems = new ArrayList();
-        this.homeFragment = firstCallback;
-        this.sharedFragment = secondCallback;
-        this.navigationFragment = thirdCallback;
         this.quizClickListener = firstCallback;
         this.leaderboardListener = secondCallback;
         this.participantsListener = thirdCallback;
