@@ -75,8 +75,8 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 /**
- * One object implements many single-method callback interfaces and forwards each to a fixed call
- * with target. Only the methods that switch on type read it; the others use target alone. An
+ * One object implements many single-method callback interfaces; most of its methods do nothing and
+ * the rest work on target. Only the methods that switch on type read it. An
  * instance is therefore valid only for the interface its type and target were built for, and a
  * mismatched target throws ClassCastException.
  */

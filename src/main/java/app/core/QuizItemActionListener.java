@@ -43,13 +43,12 @@ public final class QuizItemActionListener implements View.OnClickListener {
                 if (locked) {
                     ClickFeedback.perform(itemView);
                     int status = QuizStatus.of(quizItem);
-                    View holderView = posterViewHolder.itemView;
                     // Status 1 shows the not-started dialog with the formatted start time. Every
                     // other status except 2 shows the closed dialog.
                     if (status == 1) {
-                        QuizDialogs.showQuizNotStartedDialog(holderView.getContext(), quizItem.getStartTime());
+                        QuizDialogs.showQuizNotStartedDialog(itemView.getContext(), quizItem.getStartTime());
                     } else {
-                        QuizDialogs.showQuizClosedDialog(holderView.getContext());
+                        QuizDialogs.showQuizClosedDialog(itemView.getContext());
                     }
                 } else {
                     ClickFeedback.perform(itemView);
