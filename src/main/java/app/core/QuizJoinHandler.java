@@ -20,7 +20,6 @@ public final class QuizJoinHandler implements JsonCallback {
      */
     public final int kind;
     public final QuizDetailActivity activity;
-    private void log(String str) {}
     public QuizJoinHandler(QuizDetailActivity quizDetailActivity, int kind) {
         this.kind = kind;
         this.activity = quizDetailActivity;
