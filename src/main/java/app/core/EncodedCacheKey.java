@@ -22,16 +22,11 @@ public final class EncodedCacheKey extends TransportContextBase {
             return true;
         }
         if (obj instanceof EncodedCacheKey) {
-            TransportContextBase event = (TransportContextBase) obj;
             // The payload is compared by content, so two distinct arrays holding the same bytes
             // give equal keys.
-            EncodedCacheKey other = (EncodedCacheKey) event;
-            byte[] otherPayload =
-                    event instanceof EncodedCacheKey
-                            ? ((EncodedCacheKey) event).payload
-                            : other.payload;
+            EncodedCacheKey other = (EncodedCacheKey) obj;
             return sourceId.equals(other.sourceId)
-                    && Arrays.equals(payload, otherPayload)
+                    && Arrays.equals(payload, other.payload)
                     && options.equals(other.options);
         }
         return false;
