@@ -121,7 +121,7 @@ public final class MultiFunction implements ListenerSet.Event, ConsumerMarker {
             String backendName = cursor.getString(1);
             byte[] extras = null;
             if (backendName == null) {
-              NullChecks.fail("Null backendName");
+              NullErrors.raise("Null backendName");
               list = null;
               break;
             }
