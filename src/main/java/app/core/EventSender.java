@@ -52,6 +52,6 @@ public final class EventSender implements MarkerInterface {
             taskRunner.executor.execute(new SendTask(taskRunner, encodedCacheKey, exceptionCallback, build, 1));
             return;
         }
-        ThrowingInterpolator.throwNullPointer("Null transformer");
+        ThrowHelpers.throwNullPointer("Null transformer");
     }
 }

@@ -6,15 +6,15 @@ import androidx.media3.database.DatabaseIOException;
 
 import java.io.FileNotFoundException;
 
-/** Easing interpolator chosen by kind, plus shared helpers that build and throw exceptions. */
-public final class ThrowingInterpolator implements ExceptionCallback {
+/** Shared helpers that build and throw exceptions. */
+public final class ThrowHelpers implements ExceptionCallback {
 
     /**
-     * 0, 1 and 2 pick specific curves. Every other value falls back to the default curve.
+     * The kind it was built with; nothing in this class reads it.
      */
     public final int kind;
 
-    public ThrowingInterpolator(int i) {
+    public ThrowHelpers(int i) {
         this.kind = i;
     }
 
@@ -60,7 +60,7 @@ public final class ThrowingInterpolator implements ExceptionCallback {
     public static void throwFileNotFound(Object value, String message) {
         // FileNotFoundException leaves without a throws clause. Callers cannot catch it by its own
         // type, only through Exception or Throwable.
-        ThrowingInterpolator.<RuntimeException>sneakyThrow(new FileNotFoundException(message + value));
+        ThrowHelpers.<RuntimeException>sneakyThrow(new FileNotFoundException(message + value));
     }
 
     /**
