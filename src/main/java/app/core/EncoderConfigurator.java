@@ -89,7 +89,7 @@ public class EncoderConfigurator implements Configurator, StartupHook, ModelLoad
     }
 
     @Override
-    public void put(@NonNull CacheKey cacheKey, @NonNull WorkScheduler tabViewHolder) {
+    public void put(@NonNull CacheKey cacheKey, @NonNull WorkScheduler writer) {
     }
 
     @Override

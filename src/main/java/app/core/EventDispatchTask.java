@@ -11,12 +11,12 @@ public final class EventDispatchTask implements Runnable {
     /**
      * The third argument becomes timeMs and the fourth durationMs.
      */
-    public EventDispatchTask(Object obj, String str, long j, long j2, int i) {
-        this.type = i;
-        this.dispatcher = obj;
-        this.eventName = str;
-        this.timeMs = j;
-        this.durationMs = j2;
+    public EventDispatchTask(Object dispatcher, String eventName, long timeMs, long durationMs, int type) {
+        this.type = type;
+        this.dispatcher = dispatcher;
+        this.eventName = eventName;
+        this.timeMs = timeMs;
+        this.durationMs = durationMs;
     }
 
     @Override // java.lang.Runnable
