@@ -2,6 +2,8 @@ package app.core;
 
 import android.util.Log;
 
+import com.bumptech.glide.load.data.DataFetcher;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -31,7 +33,7 @@ public final class ByteBufferFetcher implements Fetcher {
     }
 
     @Override
-    public final void loadData(Priority priority, FetcherReadyCallback callback) {
+    public final void loadData(Priority priority, DataFetcher.DataCallback callback) {
         int kind = this.kind;
         Object data = this.data;
         switch (kind) {

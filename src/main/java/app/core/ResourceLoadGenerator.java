@@ -2,6 +2,8 @@ package app.core;
 
 import androidx.collection.ArrayMap;
 
+import com.bumptech.glide.load.data.DataFetcher;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Walks every source key against every candidate resource class and probes the disk cache for each
  * pair. Its indices persist between calls, so a later call resumes after the last attempt.
  */
-public final class ResourceLoadGenerator implements DataFetcherGenerator, FetcherReadyCallback {
+public final class ResourceLoadGenerator implements DataFetcherGenerator, DataFetcher.DataCallback {
     public final DataFetchCallback callback;
     public CacheKey cacheKey;
     public volatile LoadData currentLoadData;

@@ -1,7 +1,0 @@
-package app.core;
-
-public interface FetcherReadyCallback {
-    void onDataReady(Object data);
-
-    void onLoadFailed(Exception exception);
-}
