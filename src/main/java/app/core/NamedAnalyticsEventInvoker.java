@@ -7,7 +7,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener;
  * Event passed to each listener. Kind 0 selects one collector call and every other value the
  * other; both receive the event time, name and listener.
  */
-public final class AnalyticsEventInvoker2 implements ListenerSet.Event {
+public final class NamedAnalyticsEventInvoker implements ListenerSet.Event {
     public final int kind;
 
     public final AnalyticsListener.EventTime eventTime;
@@ -17,10 +17,10 @@ public final class AnalyticsEventInvoker2 implements ListenerSet.Event {
     /**
      * Arguments are taken in the order eventTime, name, kind.
      */
-    public AnalyticsEventInvoker2(AnalyticsListener.EventTime eventTime, String str, int kind) {
+    public NamedAnalyticsEventInvoker(AnalyticsListener.EventTime eventTime, String name, int kind) {
         this.kind = kind;
         this.eventTime = eventTime;
-        this.name = str;
+        this.name = name;
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event

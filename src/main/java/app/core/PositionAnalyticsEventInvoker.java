@@ -3,7 +3,7 @@ package app.core;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
-public final class AnalyticsEventInvoker4 implements ListenerSet.Event {
+public final class PositionAnalyticsEventInvoker implements ListenerSet.Event {
     /**
      * The constructors differ only in argument order, and that order sets kind. (eventTime, int,
      * long) gives 0 and calls e; (eventTime, long, int) gives 1 and calls a0.
@@ -13,21 +13,21 @@ public final class AnalyticsEventInvoker4 implements ListenerSet.Event {
     public final int index;
     public final long positionMs;
 
-    public AnalyticsEventInvoker4(AnalyticsListener.EventTime eventTime, int n, long l) {
+    public PositionAnalyticsEventInvoker(AnalyticsListener.EventTime eventTime, int index, long positionMs) {
         this.kind = 0;
         this.eventTime = eventTime;
-        this.index = n;
-        this.positionMs = l;
+        this.index = index;
+        this.positionMs = positionMs;
     }
 
     @Override
     public final void invoke(Object object) {
     }
 
-    public AnalyticsEventInvoker4(AnalyticsListener.EventTime eventTime, long l, int n) {
+    public PositionAnalyticsEventInvoker(AnalyticsListener.EventTime eventTime, long positionMs, int index) {
         this.kind = 1;
         this.eventTime = eventTime;
-        this.positionMs = l;
-        this.index = n;
+        this.positionMs = positionMs;
+        this.index = index;
     }
 }
