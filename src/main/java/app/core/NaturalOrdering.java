@@ -27,11 +27,11 @@ public final class NaturalOrdering extends Ordering implements Serializable {
     @Override
     public final int compare(Object obj, Object obj2) {
         Comparable comparable = (Comparable) obj;
-        Comparable comparable2 = (Comparable) obj2;
+        Comparable other = (Comparable) obj2;
         // Either argument being null throws NullPointerException before compareTo runs.
         comparable.getClass();
-        comparable2.getClass();
-        return comparable.compareTo(comparable2);
+        other.getClass();
+        return comparable.compareTo(other);
     }
 
     @Override

@@ -24,13 +24,13 @@ public final class ReverseNaturalOrdering extends Ordering implements Serializab
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
         Comparable comparable = (Comparable) obj;
-        Comparable comparable2 = (Comparable) obj2;
+        Comparable other = (Comparable) obj2;
         // Throws NullPointerException when the first argument is null, even if both arguments are
         // the same reference.
         comparable.getClass();
         // Swapping the operands reverses natural order: compare(1, 2) returns 2.compareTo(1), a
         // positive value. Identical references return 0 without calling compareTo.
-        return comparable == comparable2 ? 0 : comparable2.compareTo(comparable);
+        return comparable == other ? 0 : other.compareTo(comparable);
     }
 
     @Override // java.lang.Object
