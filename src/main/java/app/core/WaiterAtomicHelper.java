@@ -8,20 +8,20 @@ public final class WaiterAtomicHelper extends AbstractSetUtil {
     @Override // app.core.AbstractSetUtil
     public final WaitNode getAndClearWaiters(FutureState futureState) {
         WaitNode waitNode;
-        WaitNode waitNode2 = WaitNode.SENTINEL;
+        WaitNode sentinel = WaitNode.SENTINEL;
         synchronized (futureState) {
             waitNode = futureState.waiters;
-            if (waitNode != waitNode2) {
-                futureState.waiters = waitNode2;
+            if (waitNode != sentinel) {
+                futureState.waiters = sentinel;
             }
         }
         return waitNode;
     }
 
     @Override // app.core.AbstractSetUtil
-    public final void setWaiterNext(WaitNode waitNode, WaitNode waitNode2) {
+    public final void setWaiterNext(WaitNode waitNode, WaitNode next) {
         // This is a plain field write with no lock taken.
-        waitNode.next = waitNode2;
+        waitNode.next = next;
     }
 
     @Override // app.core.AbstractSetUtil
@@ -53,12 +53,12 @@ public final class WaiterAtomicHelper extends AbstractSetUtil {
     }
 
     @Override // app.core.AbstractSetUtil
-    public final boolean casWaiters(FutureState futureState, WaitNode waitNode, WaitNode waitNode2) {
+    public final boolean casWaiters(FutureState futureState, WaitNode expect, WaitNode update) {
         synchronized (futureState) {
-            if (futureState.waiters != waitNode) {
+            if (futureState.waiters != expect) {
                 return false;
             }
-            futureState.waiters = waitNode2;
+            futureState.waiters = update;
             return true;
         }
     }
