@@ -108,9 +108,9 @@ public abstract class QuizUtils {
         intCallback.invoke(i + i2);
     }
 
-    public static void logWarningWithValue(int i, String str, String str2) {
-        // str2 is the log tag, and str followed by i is the message.
-        Log.w(str2, new StringBuilder(str).append(i).toString());
+    public static void logWarningWithValue(int value, String prefix, String tag) {
+        // The logged message is prefix followed by value.
+        Log.w(tag, new StringBuilder(prefix).append(value).toString());
     }
 
     public static void putTwo(int i, HashMap hashMap, String str, int i2, String str2) {
@@ -190,9 +190,9 @@ public abstract class QuizUtils {
         Objects.requireNonNull(charSequence3);
     }
 
-    public static void logWarningMessage(String str, String str2, String str3) {
-        // str3 is the tag, and the message is str followed by str2.
-        Log.w(str3, new StringBuilder(str).append(str2).toString());
+    public static void logWarningMessage(String prefix, String suffix, String tag) {
+        // The logged message is prefix followed by suffix.
+        Log.w(tag, new StringBuilder(prefix).append(suffix).toString());
     }
 
     public static String buildMessage(String str, String str2, String str3) {
