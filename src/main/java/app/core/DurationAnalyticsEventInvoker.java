@@ -13,10 +13,10 @@ public final class DurationAnalyticsEventInvoker implements ListenerSet.Event {
     public final long positionMs;
     public final long durationMs;
 
-    public DurationAnalyticsEventInvoker(AnalyticsListener.EventTime eventTime, int eventIndex, long positionMs, long durationMs, int index) {
+    public DurationAnalyticsEventInvoker(AnalyticsListener.EventTime eventTime, int eventIndex, long positionMs, long durationMs, int kind) {
         // kind comes last in the constructor, but it selects the collector method: 0 calls c and
         // anything else calls q.
-        this.kind = index;
+        this.kind = kind;
         this.eventTime = eventTime;
         this.eventIndex = eventIndex;
         this.positionMs = positionMs;
