@@ -124,16 +124,16 @@ public class IndexedHeap {
         }
     }
 
-    public final void swap(int i, int i2) {
+    public final void swap(int i, int j) {
         HeapNode[] nodes = this.heap;
         nodes.getClass();
-        HeapNode second = nodes[i2];
+        HeapNode second = nodes[j];
         second.getClass();
         HeapNode first = nodes[i];
         first.getClass();
         nodes[i] = second;
-        nodes[i2] = first;
+        nodes[j] = first;
         second.index = i;
-        first.index = i2;
+        first.index = j;
     }
 }
